@@ -1,0 +1,119 @@
+package net.garvotec.android.commons.components;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import net.garvotec.android.gaugebattwidget.pro.R;
+
+/**
+ * Action bar item view with an icon, a text and dividers.
+ */
+public class ActionBarView extends LinearLayout implements View.OnTouchListener {
+
+    public ActionBarView(Context context) {
+        super(context);
+        inflateLayout();
+        setOnTouchListener(this);
+    }
+
+    public ActionBarView(Context context, AttributeSet attrSet){
+        super(context, attrSet);
+        inflateLayout();
+        // Attributes are applied after inflation because every setter looks up views from the
+        // inflated layout.
+        applyAttributes(attrSet);
+        setOnTouchListener(this);
+    }
+
+    /**
+     * Attributes are matched by local name in any namespace. "text" must be a resource reference;
+     * a literal string yields 0 here.
+     */
+    private void applyAttributes(AttributeSet attrSet){
+        for (int i = 0; i < attrSet.getAttributeCount(); i++){
+            String attrName = attrSet.getAttributeName(i);
+            if (attrName.equals("src")){
+                int val = attrSet.getAttributeResourceValue(i, 0);
+                setIconResourceId(val);
+            }
+            if (attrName.equals("text")){
+                int val = attrSet.getAttributeResourceValue(i, 0);
+                setText(getResources().getString(val));
+            }
+            if (attrName.equals("first")) {
+                boolean val = attrSet.getAttributeBooleanValue(i, false);
+                setFirst(val);
+            }
+            if (attrName.equals("dividerAfter")) {
+                boolean val = attrSet.getAttributeBooleanValue(i, false);
+                setDividerAfter(val);
+            }
+        }
+    }
+
+    private void inflateLayout(){
+        LayoutInflater layoutInflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        layoutInflater.inflate(R.layout.action_bar_view, this);
+    }
+
+    /**
+     * When first is true, the leading divider is hidden.
+     */
+    public void setFirst(boolean first) {
+        View divider = findViewById(R.id.action_bar_view_divider);
+        divider.setVisibility(first ? View.GONE : View.VISIBLE );
+    }
+
+    public void setDividerAfter(boolean dividerAfter) {
+        View dividerAfterView = findViewById(R.id.action_bar_view_divider_after);
+        dividerAfterView.setVisibility(dividerAfter ? View.VISIBLE : View.GONE);
+    }
+
+    public void setIconResourceId(int iconResourceId){
+        ((ImageView)findViewById(R.id.action_bar_view_icon)).setImageResource(iconResourceId);
+    }
+
+    public void setText(CharSequence text){
+        ((TextView)findViewById(R.id.action_bar_view_text)).setText(text);
+    }
+
+    /**
+     * Phone mode hides the text and action_bar_view_divider, the same divider setFirst controls.
+     * Leaving phone mode shows it again even if setFirst hid it.
+     */
+    public void setPhoneMode(boolean phoneMode){
+        TextView textView = (TextView)findViewById(R.id.action_bar_view_text);
+        FrameLayout dividerAfterView = ((FrameLayout)findViewById(R.id.action_bar_view_divider));
+        if (phoneMode){
+            textView.setVisibility(View.GONE);
+            dividerAfterView.setVisibility(View.GONE);
+        } else {
+            textView.setVisibility(View.VISIBLE);
+            dividerAfterView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public synchronized boolean onTouch(View view, MotionEvent motionEvent) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN){
+            // White at alpha 0x20 (about 12.5%) is the pressed highlight. It is cleared by time,
+            // not on ACTION_UP.
+            setBackgroundColor(0x20ffffff);
+            String message = "Setting background to gray. " +
+                    "Stored background=" + null +
+                    ", class=" + "null";
+            // the highlight is cleared again after a short delay
+            ClearBackgroundTask clearBackgroundTask = new ClearBackgroundTask(this);
+            clearBackgroundTask.execute();
+        }
+        // Returning false leaves the touch unconsumed, so click handling still runs.
+        return false;
+    }
+}

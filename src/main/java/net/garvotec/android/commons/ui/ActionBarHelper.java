@@ -1,0 +1,64 @@
+package net.garvotec.android.commons.ui;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.view.View;
+
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
+import com.google.ads.as;
+
+import net.garvotec.android.commons.components.ActionBarView;
+import net.londatiga.android.ActionItem;
+import net.londatiga.android.QuickAction;
+
+public final class ActionBarHelper {
+    public ActionBarHelper() {
+    }
+
+    public static void showQuickActionMenu(Context context, View relativeToView, net.londatiga.android.c listener, Integer... stringAndIconPairs) {
+        QuickAction quickAction = new QuickAction(context);
+        for (int i = 0; i < stringAndIconPairs.length; i += 2) {
+            Integer iStringId = stringAndIconPairs[i];
+            Integer iDrawableId = stringAndIconPairs[i + 1];
+            if (iStringId != null && iDrawableId != null) {
+                ActionItem actionItem = new ActionItem();
+                actionItem.setTitle(context.getResources().getString(iStringId));
+                actionItem.setIcon(context.getResources().getDrawable(iDrawableId));
+                quickAction.addActionItem(actionItem);
+            }
+        }
+        quickAction.a(listener);
+        quickAction.show(relativeToView);
+    }
+
+    public ActionBarHelper(as publisherId, Context device) {
+        if (device != null) {
+            publisherId.b(device);
+        }
+    }
+
+    public static void setupActionBarItems(SherlockFragmentActivity activity, Menu menu, int... actionIdAndActionView) {
+
+        final Resources r = activity.getResources();
+        final boolean largeScreen = (r.getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE;
+        final boolean xlargeScreen = com.jjoe64.graphview.compatible.b.a(r);
+        final boolean phoneMode = !(largeScreen || xlargeScreen);
+        for (int i = 0; i < actionIdAndActionView.length; i += 2) {
+            int jActionItemId = actionIdAndActionView[i];
+            int jActionView = actionIdAndActionView[i + 1];
+            final MenuItem item = menu.findItem(jActionItemId);
+            ActionBarView view = (ActionBarView) item.getActionView();
+            if (view != null) {
+                view.setIconResourceId(jActionView);
+                view.setPhoneMode(phoneMode);
+                if (!phoneMode) {
+                    view.setText(item.getTitle());
+                }
+                view.setOnClickListener(new ActionItemClickListener(activity, item));
+            }
+        }
+    }
+}

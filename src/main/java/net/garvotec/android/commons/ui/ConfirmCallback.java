@@ -1,0 +1,5 @@
+package net.garvotec.android.commons.ui;
+
+public interface ConfirmCallback {
+    void onConfirm();
+}

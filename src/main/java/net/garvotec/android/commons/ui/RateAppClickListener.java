@@ -1,0 +1,19 @@
+package net.garvotec.android.commons.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.ads.w;
+
+final class RateAppClickListener implements View.OnClickListener {
+    private Context context;
+
+    RateAppClickListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        w.a(context, context.getPackageName(), "rating");
+    }
+}

@@ -1,0 +1,21 @@
+package net.garvotec.android.commons.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.ads.w;
+
+final class SupportProClickListener implements View.OnClickListener {
+    private Context context;
+
+    SupportProClickListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final String packageName = context.getPackageName();
+        final String appPackageName = packageName + ".pro";
+        w.a(context, appPackageName, "pleasesupport");
+    }
+}

@@ -1,0 +1,22 @@
+package net.garvotec.android.gaugebattwidget.activity;
+
+import android.content.Context;
+import android.preference.Preference;
+
+/**
+ * A click hands the activity to an external call and reports the click as handled.
+ */
+final class AdsPreferenceClickListener implements Preference.OnPreferenceClickListener {
+
+    private ConfigureActivity activity;
+
+    AdsPreferenceClickListener(ConfigureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        com.google.ads.w.a((Context) activity);
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package net.garvotec.android.gaugebattwidget.activity;
+
+import android.view.View;
+
+import net.garvotec.android.gaugebattwidget.GaugeBatteryWidgetApplication;
+
+/**
+ * A click shows the buy-pro dialog. The application object must be a
+ * GaugeBatteryWidgetApplication, or the cast throws.
+ */
+final class ApplicationRefreshClickListener implements View.OnClickListener {
+
+    private DonateButtonsBinder binder;
+
+    ApplicationRefreshClickListener(DonateButtonsBinder binder) {
+        this.binder = binder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ((GaugeBatteryWidgetApplication) binder.activity.getApplication()).showBuyProDialog();
+    }
+}

@@ -1,0 +1,16 @@
+package net.garvotec.android.gaugebattwidget.activity;
+
+import net.garvotec.android.gaugebattwidget.utils.Analytics;
+
+/**
+ * Records that GPS settings could not be found.
+ */
+final class BatteryActionCallbackD implements Callback {
+    /**
+     * Calls the callback.
+     */
+    @Override
+    public final void call() {
+        Analytics.trackGpsSettingsNotFound();
+    }
+}

@@ -1,0 +1,16 @@
+package net.garvotec.android.gaugebattwidget.activity;
+
+import net.garvotec.android.gaugebattwidget.utils.Analytics;
+
+/**
+ * Records that no top battery consumers screen could be found.
+ */
+final class BatteryActionCallbackE implements Callback {
+    /**
+     * Calls the callback.
+     */
+    @Override
+    public final void call() {
+        Analytics.trackTopConsumersNotFound();
+    }
+}

@@ -1,0 +1,40 @@
+package net.garvotec.android.gaugebattwidget.activity;
+
+import android.content.Intent;
+
+/**
+ * Handles picks from the history screen menu by position.
+ */
+final class BatteryHistoryMenuListener implements net.londatiga.android.c {
+
+    private BatteryHistoryActivity activity;
+
+    BatteryHistoryMenuListener(BatteryHistoryActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public final void a(int position) {
+        // Cases 0 to 3 must match the order of the menu items. Any other position does nothing.
+        switch (position) {
+            case 0: {
+                Intent intent = new Intent(activity, AdvancedOptionsActivity.class);
+                intent.putExtra("hide.some.opts", true);
+                activity.startActivityForResult(intent, 1);
+                break;
+            }
+            case 1: {
+                activity.switchDisplayVoltage();
+                break;
+            }
+            case 2: {
+                activity.shareScreenShot();
+                break;
+            }
+            case 3: {
+                DonatorOnlyClickListener.showDonateDialog(activity);
+                break;
+            }
+        }
+    }
+}

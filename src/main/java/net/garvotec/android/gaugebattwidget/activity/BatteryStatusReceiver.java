@@ -1,0 +1,49 @@
+package net.garvotec.android.gaugebattwidget.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BatteryManager;
+
+/**
+ * Copies battery broadcast extras into the history activity's fields and refreshes its chart and
+ * info table.
+ */
+final class BatteryStatusReceiver extends BroadcastReceiver {
+
+    private BatteryHistoryActivity activity;
+
+    BatteryStatusReceiver(BatteryHistoryActivity a) {
+        super();
+        activity = a;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // A null intent changes nothing.
+        if (intent != null) {
+            int chargePlug = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+            activity.voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
+            activity.batteryScale = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
+            // -100000 is the value used when temperature or plugged is absent.
+            activity.temperature = intent.getIntExtra("temperature", -100000);
+            activity.batteryType = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
+            activity.health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_STATUS_UNKNOWN);
+            activity.powerSource = intent.getIntExtra("plugged", -100000);
+            // charging is derived from batteryScale, which holds the status extra read above.
+            activity.charging = activity.batteryScale == BatteryManager.BATTERY_STATUS_CHARGING;
+
+            // The chart is redrawn only when the level value differs from the last one seen.
+            if (chargePlug != activity.batteryLevel) {
+                String message = "Change spotted, " + chargePlug + "==" + activity.batteryLevel;
+                activity.batteryLevel = chargePlug;
+                activity.refreshChart();
+            } else {
+                String message = "Level change ignored " + chargePlug + "==" + activity.batteryLevel;
+            }
+
+            // The info table is updated on every broadcast, even when the level did not change.
+            activity.updateBatteryValueTable(activity.infoTable);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package net.garvotec.android.gaugebattwidget.activity;
+
+import android.preference.Preference;
+
+/**
+ * Stores the quick-tips flag whenever its checkbox changes.
+ */
+final class BooleanPrefChangeListener implements Preference.OnPreferenceChangeListener {
+    private AdvancedOptionsActivity activity;
+
+    BooleanPrefChangeListener(AdvancedOptionsActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        // newValue must be a Boolean, otherwise the cast throws ClassCastException.
+        activity.settings.setShowQuickTips(((Boolean) newValue).booleanValue());
+        return true;
+    }
+}

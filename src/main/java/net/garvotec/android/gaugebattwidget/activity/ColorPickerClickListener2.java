@@ -1,0 +1,52 @@
+package net.garvotec.android.gaugebattwidget.activity;
+
+import android.content.Intent;
+import android.preference.Preference;
+
+import java.util.Map;
+
+import net.garvotec.android.commons.dialogs.ColorPickerActivity;
+
+/**
+ * Opens the color picker for one color preference, starting from the preference's current color.
+ */
+final class ColorPickerClickListener2 implements Preference.OnPreferenceClickListener {
+
+    ColorPickerClickListener2(ConfigureActivity activity, String key, int color) {
+        this.activity = activity;
+        this.key = key;
+        this.color = color;
+    }
+
+    final ConfigureActivity activity;
+    final String key;
+    private int color;
+
+    /**
+     * Called when a preference has been clicked.
+     *
+     * @param preference The preference that was clicked.
+     * @return True if the click was handled.
+     */
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        Intent _intent2 = new Intent(activity, ColorPickerActivity.class);
+        // Registered before launch so the picker result for this key can be routed back to this
+        // listener.
+        activity.colorPickerTargets.put(key, new ColorHolder(this));
+        _intent2.putExtra("selected.color", color);
+        // each key gets its own request code, allocated on first use
+        Map _requestCodes = activity.colorRequestCodes;
+        int _requestCode;
+        if (_requestCodes.containsKey(key)) {
+            _requestCode = (Integer) _requestCodes.get(key);
+        } else {
+            // Codes start at 1 and follow map size: the first key gets 1, the second 2, and so on.
+            // A key keeps its code for as long as it stays in the map.
+            _requestCode = _requestCodes.size() + 1;
+            _requestCodes.put(key, _requestCode);
+        }
+        activity.startActivityForResult(_intent2, _requestCode);
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package net.garvotec.android.gaugebattwidget.activity;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * A click hands the initializer's activity, as a Context, to an external call.
+ */
+final class ShowAdClickListener implements View.OnClickListener {
+
+    private MainActivityInitializer initializer;
+
+    ShowAdClickListener(MainActivityInitializer a) {
+        initializer = a;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        com.google.ads.w.a((Context) initializer.activity);
+    }
+}

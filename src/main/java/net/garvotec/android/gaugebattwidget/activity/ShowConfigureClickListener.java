@@ -1,0 +1,20 @@
+package net.garvotec.android.gaugebattwidget.activity;
+
+import android.view.View;
+
+/**
+ * Runs ConfigureActivity.showTutorial with the initializer's activity.
+ */
+final class ShowConfigureClickListener implements View.OnClickListener {
+
+    private MainActivityInitializer initializer;
+
+    ShowConfigureClickListener(MainActivityInitializer a) {
+        initializer = a;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ConfigureActivity.showTutorial(initializer.activity);
+    }
+}

@@ -1,0 +1,93 @@
+package net.garvotec.android.gaugebattwidget.activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+import net.garvotec.android.gaugebattwidget.utils.WidgetPrefs;
+import net.garvotec.android.gaugebattwidget.pro.R;
+
+/**
+ * Preference screen for the status bar battery info: the on/off toggle, the icon style, the click
+ * action and which details are shown.
+ */
+public class StatusBarConfigActivity extends AbstractPreferenceActivity implements PreferenceHost {
+
+    WidgetPrefs widgetSettings;
+    ProgressDialog progressDialog;
+    private Preference iconStylePref;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        addPreferencesFromResource(R.xml.status_bar_preference);
+
+        widgetSettings = new WidgetPrefs(this);
+        ConfigureActivity.checkUnlocked(this, widgetSettings);
+
+        CheckBoxPreference statusBarInfo = (CheckBoxPreference) findPreference("statusBarInfo");
+        statusBarInfo.setChecked(widgetSettings.isStatusBarInfo());
+        statusBarInfo.setOnPreferenceChangeListener(new StatusBarToggleChangeListener(this));
+
+        iconStylePref = (Preference) findPreference("statusBarIconStyle");
+        updateIconStyleSummary();
+
+        iconStylePref.setOnPreferenceClickListener(new IconThemeListClickListener(this));
+
+        WidgetActionHelper.setupPreferences(this, getPackageManager(),
+            new ProgressDialogBinding(this),
+            "statusBarOnClickApplication", "statusBarOnClickAction",
+            getResources(),
+            new StatusBarIconThemeSettingsBinding(this), BatteryHistoryMode.STATUS_BAR);
+
+        bindCheckBoxPreference(this, "showVoltage", new ShowVoltageSetting(this));
+        bindCheckBoxPreference(this, "showTemperature", new ShowTemperatureSetting(this));
+        bindCheckBoxPreference(this, "showChargingStatus", new ShowChargingStatusSetting(this));
+        bindCheckBoxPreference(this, "showRemainingTime", new ShowRemainingTimeSetting(this));
+        bindCheckBoxPreference(this, "showTimeOfFullCharge", new ShowTimeOfFullChargeSetting(this));
+    }
+
+    /**
+     * An external icon theme shows its stored name. A built-in style shows its title resource.
+     */
+    private void updateIconStyleSummary() {
+        StatusBarIconStyle style = widgetSettings.getStatusBarIconStyle();
+        if (style == StatusBarIconStyle.EXTERNAL) {
+            iconStylePref.setSummary(widgetSettings.getStatusBarIconThemeName());
+        } else {
+            iconStylePref.setSummary(style.getTitleResId());
+        }
+    }
+
+    /**
+     * Sets the box from the setting's current value and sends later changes to that same setting.
+     */
+    private void bindCheckBoxPreference(Activity activity, String key, BooleanSetting setting) {
+        CheckBoxPreference checkBoxPreference = (CheckBoxPreference) findPreference(key);
+
+        checkBoxPreference.setChecked(setting.getValue());
+        checkBoxPreference.setOnPreferenceChangeListener(new BooleanPreferenceChangeListener(setting, activity));
+    }
+
+    @Override
+    public final boolean isSelected() {
+        return ConfigureActivity.checkUnlocked(this, widgetSettings);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The icon style summary is refreshed on every 2048 result, even one without data.
+        if (requestCode == 2048) {
+            updateIconStyleSummary();
+            WidgetActionHelper.onAppSelected(this, progressDialog, data,
+                new StatusBarIconCallback(this),
+                findPreference("statusBarOnClickApplication"),
+                getResources(),
+                getPackageManager());
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package net.garvotec.android.gaugebattwidget.activity;
+
+/**
+ * Stores the app launched by a status bar click. Class name and package name arrive through
+ * separate calls.
+ */
+final class StatusBarIconCallback implements TextSettingCallback {
+
+    StatusBarIconCallback(StatusBarConfigActivity activity) {
+        this.activity = activity;
+    }
+
+    private StatusBarConfigActivity activity;
+
+    /**
+     * Sets value of a setting.
+     *
+     * @param value value to set
+     */
+    @Override
+    public final void setClassName(String value) {
+        activity.widgetSettings.setStatusBarOnClickAppClassName(value);
+    }
+
+    /**
+     * Sets value of a setting.
+     *
+     * @param value value to set
+     */
+    @Override
+    public final void setPackageName(String value) {
+        activity.widgetSettings.setStatusBarOnClickAppPackageName(value);
+    }
+}

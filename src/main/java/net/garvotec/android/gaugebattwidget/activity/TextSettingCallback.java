@@ -1,0 +1,10 @@
+package net.garvotec.android.gaugebattwidget.activity;
+
+/**
+ * Receives a class name and a package name through two separate calls.
+ */
+public interface TextSettingCallback {
+    void setAppClassName(String className);
+
+    void setAppPackageName(String packageName);
+}

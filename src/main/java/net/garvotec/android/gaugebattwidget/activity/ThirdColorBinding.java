@@ -1,0 +1,24 @@
+package net.garvotec.android.gaugebattwidget.activity;
+
+/**
+ * Reads and writes the chart low colour straight through activity.settings.
+ */
+final class ThirdColorBinding implements ValueAccessor {
+    private AdvancedOptionsActivity activity;
+
+    ThirdColorBinding(AdvancedOptionsActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public final Object getValue() {
+        return activity.settings.getChartLowColor();
+    }
+
+    @Override
+    public final void setValue(Object value) {
+        // Callers must pass an Integer. Any other type throws ClassCastException.
+        Integer intValue = (Integer) value;
+        activity.settings.setChartLowColor(intValue);
+    }
+}

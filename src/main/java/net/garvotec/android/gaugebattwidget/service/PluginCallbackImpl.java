@@ -1,0 +1,28 @@
+package net.garvotec.android.gaugebattwidget.service;
+
+import android.content.Intent;
+
+final class PluginCallbackImpl extends PluginCallbackStub {
+
+    private PluginCallbackService service;
+
+    PluginCallbackImpl(PluginCallbackService service) {
+        this.service = service;
+    }
+
+    /**
+     * A remote call runs on a binder thread; the values are only forwarded as a broadcast, so no
+     * UI work happens here.
+     */
+    public final void updateBatteryInfo(int levelPercent, int voltageMillis, int temperatureCelcius, int status) {
+        final String message = "Updating battery info " + levelPercent + "%," + voltageMillis + " from remote service.";
+        final Intent intent = new Intent();
+        intent.setAction("net.garvotec.android.gaugebattwidget.action.BATTERY_INFO_CHANGED");
+        // Receivers must read these extras under the same keys.
+        intent.putExtra("level", levelPercent);
+        intent.putExtra("voltage", voltageMillis);
+        intent.putExtra("temperature", temperatureCelcius);
+        intent.putExtra("status", status);
+        service.sendBroadcast(intent);
+    }
+}

@@ -1,0 +1,42 @@
+package net.garvotec.android.gaugebattwidget.service;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+
+public final class ResourceLookup {
+    Context context;
+    Intent intent;
+
+    public ResourceLookup() {
+    }
+
+    /**
+     * Maps a stored value to its label through two parallel string arrays matched by index. The
+     * labels array must be at least as long as keys. A null or unmatched value gives an empty
+     * string.
+     */
+    public static CharSequence lookupLabel(String maxCurrentValue, Resources resources,
+                                           int maxCurrentKeysId,
+                                           int maxCurrentLabelsId) {
+        if (maxCurrentValue != null) {
+            String[] keys = resources.getStringArray(maxCurrentKeysId);
+            String[] values = resources.getStringArray(maxCurrentLabelsId);
+            for (int i = 0; i < keys.length; i++) {
+                if (keys[i].equals(maxCurrentValue)) {
+                    return values[i];
+                }
+            }
+            //not found
+            return "";
+        } else {
+            return "";
+        }
+    }
+
+    ResourceLookup(BatteryInfoBroadcastReceiver receiver, Context context, Intent intent) {
+        this.context = context;
+        this.intent = intent;
+    }
+
+}

@@ -110,7 +110,7 @@ public class YouMayLikeAlsoActivity extends SherlockFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final ActionBar actionBar = b();
+        final ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowTitleEnabled(true);
         actionBar.setDisplayUseLogoEnabled(true);
@@ -167,7 +167,7 @@ public class YouMayLikeAlsoActivity extends SherlockFragmentActivity {
     }
 
     @Override
-    public final boolean a_(com.actionbarsherlock.a.e item) {
+    public final boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
         switch (item.getItemId()) {
             // Up finishes without setResult, so the caller receives RESULT_CANCELED and the stored
             // time stays as it was.
@@ -176,7 +176,7 @@ public class YouMayLikeAlsoActivity extends SherlockFragmentActivity {
                 return true;
             default:
                 // Use default behavior for other menu items.
-                return super.a_(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 }

@@ -19,7 +19,7 @@ final class ActionItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // ignore repeated clicks within 200 ms
         if (lastClickTime < System.currentTimeMillis()) {
-            activity.a_(item);
+            activity.onOptionsItemSelected(item);
         }
         lastClickTime = System.currentTimeMillis() + 200;
     }

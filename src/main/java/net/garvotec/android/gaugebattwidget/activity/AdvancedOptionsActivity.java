@@ -51,7 +51,7 @@ public class AdvancedOptionsActivity extends net.garvotec.android.gaugebattwidge
         // stored unit.
         String tempUnits = settings.getTempUnits();
         tempUoMListPreference.setValue(tempUnits);
-        String temperatureLabel = ResourceLookup.lookupLabel(tempUnits, getResources(),
+        CharSequence temperatureLabel = ResourceLookup.lookupLabel(tempUnits, getResources(),
                 R.array.temperature_uom_values, R.array.temperature_uom_entries);
         tempUoMListPreference.setSummary(temperatureLabel);
         tempUoMListPreference.setOnPreferenceChangeListener(
@@ -61,7 +61,7 @@ public class AdvancedOptionsActivity extends net.garvotec.android.gaugebattwidge
         final ListPreference clockFormatPreference = (ListPreference) findPreference("clockType");
         String clockStyle = settings.getClockStyle();
         clockFormatPreference.setValue(clockStyle);
-        String clockStyleValue = ResourceLookup.lookupLabel(clockStyle, getResources(),
+        CharSequence clockStyleValue = ResourceLookup.lookupLabel(clockStyle, getResources(),
                 R.array.clock_values, R.array.clock_entries);
         clockFormatPreference.setSummary(clockStyleValue);
         ClockFormatChangeListener clockFormatChangeListener = new ClockFormatChangeListener(this, clockFormatPreference);

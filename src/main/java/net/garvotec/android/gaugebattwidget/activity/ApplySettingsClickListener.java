@@ -19,7 +19,7 @@ final class ApplySettingsClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface arg0, int which) {
         // set new summary
-        ranges.preference.setSummary(ConfigureActivity.getRangesSummary(ranges.activity, ranges.activity.widgetSettings.getNormalRangeBottom(), ranges.activity.widgetSettings.getNormalRangeTop()));
+        ranges.preference.setSummary(ConfigureActivity.getRangesSummary(ranges.activity, ranges.bottomValue, ranges.topValue));
 
         // set the values in the widget's prefs state
         ranges.activity.widgetSettings.setNormalRangeTop(ranges.topValue);

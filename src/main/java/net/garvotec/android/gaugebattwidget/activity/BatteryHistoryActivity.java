@@ -24,8 +24,8 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.ZoomButtonsController;
 
-import com.actionbarsherlock.a.c;
-import com.actionbarsherlock.a.e;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
 import com.google.ads.AdView;
 import com.google.ads.al;
 import com.google.ads.as;
@@ -131,7 +131,7 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
             zoomButtonsController = null;
         }
 
-        b().setTitle(R.string.welcome_dashboard_battery_usage);
+        getSupportActionBar().setTitle(R.string.welcome_dashboard_battery_usage);
 
         FrameLayout chartSpace = (FrameLayout) findViewById(R.id.chartSpace);
         chartSpace.addView(graphView);
@@ -365,19 +365,19 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 	
 	@SuppressWarnings("unused")
     @Override
-	public final boolean c(c menu) {
+	public final boolean onCreateOptionsMenu(Menu menu) {
 		// inflate battery history menu
-		c().a(R.menu.battery_history_menu, menu);
-		boolean result = ActionBarHelper.setupActionBarItems(this, menu, R.id.batteryHistoryOptions, android.R.drawable.ic_menu_preferences,	
+		getSupportMenuInflater().inflate(R.menu.battery_history_menu, menu);
+		ActionBarHelper.setupActionBarItems(this, menu, R.id.batteryHistoryOptions, android.R.drawable.ic_menu_preferences,	
 				R.id.batteryHistoryInfo, android.R.drawable.ic_menu_info_details);
 		return true;
 	}
 	
 	@Override
-	public final boolean a_(e item) {
+	public final boolean onOptionsItemSelected(MenuItem item) {
 		int itemId = item.getItemId();
 		String message = "onOptionsItemSelected: " + itemId;
-		// Home and info clicks fall through to super.a_ after being handled. Only the options item
+		// Home and info clicks fall through to the superclass after being handled. Only the options item
 		// returns true here.
 		if (itemId == android.R.id.home) { // On home icon clicked
 			finish();
@@ -415,7 +415,7 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 					new BatteryHistoryMenuListener(this), options);
 			return true;
 		}
-		return super.a_(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	void showStatusBarPreferences() {
@@ -431,7 +431,7 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 		chartSpace.buildDrawingCache();
 		Bitmap bitmap = Bitmap.createBitmap(chartSpace.getDrawingCache());
 		ProgressDialog progressDialog = ProgressDialog.show(this, "", "Generating image...", true);
-		new ShareChartImageTask(this, bitmap, progressDialog).execute();
+		new ShareScreenshotTask(this, bitmap, progressDialog).execute();
 	}
 
     @Override
@@ -540,7 +540,7 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 	 * Clears and rebuilds the whole table. It is called when the overlay is created and from
 	 * onActivityResult.
 	 */
-	private void fillBatteryInfo(TableLayout infoTable) {
+	void fillBatteryInfo(TableLayout infoTable) {
         if (infoTable == null) {
             return;
         }
@@ -549,7 +549,7 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
         
         // calculate average rate of charge
 		BatteryLevelRecord[] records = BatteryInfoBroadcastReceiver.getRecords();
-		SpeedEstimate averageSpeed;
+		PreferenceTitleCleaner averageSpeed;
 		boolean discharge = !charging;
 		// An estimate needs at least records[0] and records[1]; otherwise the speed is -1 and
 		// quality is 0.
@@ -587,7 +587,7 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 				previousRecord = currentRecord;
 			}
 			if (count == 0) {
-				averageSpeed = new SpeedEstimate(-1L, 0);
+				averageSpeed = new PreferenceTitleCleaner(-1L, 0);
 			} else {
 				long value = dataSum / (long) weightSum;
 				int percent;
@@ -599,13 +599,13 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 				    percent = (count*100)/10; 
 				}
 				String message = "Average speed is " + value + " ms, count=" + count + ", estimation quality=" + percent + "%";
-				averageSpeed = new SpeedEstimate(value, percent);
+				averageSpeed = new PreferenceTitleCleaner(value, percent);
 			}
 		} else {
-			averageSpeed = new SpeedEstimate(-1L, 0);
+			averageSpeed = new PreferenceTitleCleaner(-1L, 0);
 		}
 
-		long averageSpeedMs = averageSpeed.getAverageDuration();
+		long averageSpeedMs = averageSpeed.getRowId();
 		String averageSpeedFormatted;
 		// Splits the value into whole hours, minutes and seconds, dropping zero parts and leftover
 		// milliseconds. For example, 3723000 ms shows as 1 h 2 min 3 s. A value of 0 or less shows
@@ -661,7 +661,7 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 		}
 		
 		// display estimation quality rating
-		int percentQuality = averageSpeed.getQualityPercent();
+		int percentQuality = averageSpeed.getPosition();
 
 		TableRow row = (TableRow) getLayoutInflater().inflate(R.layout.battery_info_row_percent, infoTable, false);
 		TextView label = (TextView) row.findViewById(R.id.battery_info_row_label_id);

@@ -24,11 +24,11 @@ final class BatteryHistoryMenuListener implements net.londatiga.android.c {
                 break;
             }
             case 1: {
-                activity.switchDisplayVoltage();
+                activity.showStatusBarPreferences();
                 break;
             }
             case 2: {
-                activity.shareScreenShot();
+                activity.shareChartImage();
                 break;
             }
             case 3: {

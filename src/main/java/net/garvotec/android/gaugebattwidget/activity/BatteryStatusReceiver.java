@@ -43,7 +43,7 @@ final class BatteryStatusReceiver extends BroadcastReceiver {
             }
 
             // The info table is updated on every broadcast, even when the level did not change.
-            activity.updateBatteryValueTable(activity.infoTable);
+            activity.fillBatteryInfo(activity.infoTable);
         }
     }
 }

@@ -5,5 +5,5 @@ package net.garvotec.android.gaugebattwidget.activity;
  */
 interface Callback {
 
-    public void execute();
+    public void call();
 }

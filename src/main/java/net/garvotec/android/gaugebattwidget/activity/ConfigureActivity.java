@@ -75,19 +75,19 @@ public abstract class ConfigureActivity extends AbstractPreferenceActivity imple
     }
 
     static void setupWirelessSettings(final ConfigureActivity activity) {
-        activity.setupActivityPreference("wirelessSettings", new Intent(Settings.ACTION_WIRELESS_SETTINGS), R.string.message_standard_android_wireless_settings_not_found, new WirelessSettingsCallback());
+        activity.setupActivityPreference("wirelessSettings", new Intent(Settings.ACTION_WIRELESS_SETTINGS), R.string.message_standard_android_wireless_settings_not_found, new BatteryActionCallbackC());
     }
 
     static void setupWifiSettings(final ConfigureActivity activity) {
-        activity.setupActivityPreference("wifiSettings", new Intent(Settings.ACTION_WIFI_SETTINGS), R.string.message_standard_android_wifi_settings_not_found, new WifiSettingsCallback());
+        activity.setupActivityPreference("wifiSettings", new Intent(Settings.ACTION_WIFI_SETTINGS), R.string.message_standard_android_wifi_settings_not_found, new BatteryActionCallbackJ());
     }
 
     static void setupGpsSettings(final ConfigureActivity activity) {
-        activity.setupActivityPreference("gpsSettings", new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), R.string.message_gps_settings_not_found, new GpsSettingsCallback());
+        activity.setupActivityPreference("gpsSettings", new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), R.string.message_gps_settings_not_found, new BatteryActionCallbackD());
     }
 
     static void setupTopConsumers(final ConfigureActivity activity) {
-        activity.setupActivityPreference("topBatteryConsumers", new Intent(Intent.ACTION_POWER_USAGE_SUMMARY), R.string.message_top_consumers_not_found, new TopConsumersCallback());
+        activity.setupActivityPreference("topBatteryConsumers", new Intent(Intent.ACTION_POWER_USAGE_SUMMARY), R.string.message_top_consumers_not_found, new BatteryActionCallbackE());
     }
 
     static void setupContact(final ConfigureActivity activity) {
@@ -110,7 +110,7 @@ public abstract class ConfigureActivity extends AbstractPreferenceActivity imple
     public static boolean checkUnlocked(Activity activity, WidgetPrefs config) {
         // Without settings there is no license key to check, so everything counts as unlocked.
         if (config != null) {
-            return ProFeatures.create(activity).isNormalApkAndDonator(config.getLicenseKey());
+            return ProFeatures.create(activity).checkLicense(config.getLicenseKey());
         }
         return true;
     }
@@ -136,7 +136,7 @@ public abstract class ConfigureActivity extends AbstractPreferenceActivity imple
      * the picker.
      */
     private void setupColorPreference(final String prefId, WidgetPrefs widgetSettings, boolean customColorsEnabled) {
-        new ColorPickerHelper();
+        new ActivityHelper();
         final int color = widgetSettings.getChartColor(prefId);
         final ColorDisplayingPreference colorPref = (ColorDisplayingPreference) findPreference(prefId);
         // Keys with no matching preference in the layout are skipped silently.
@@ -146,7 +146,7 @@ public abstract class ConfigureActivity extends AbstractPreferenceActivity imple
             // in.
             this.widgetSettings.setIntPref(prefId, color);
             if (customColorsEnabled) {
-                colorPref.setOnPreferenceClickListener(new ColorPreferenceClickListener(this, prefId, color));
+                colorPref.setOnPreferenceClickListener(new ColorPickerClickListener2(this, prefId, color));
             } else {
                 colorPref.setOnPreferenceClickListener(new DonatorOnlyClickListener(this));
             }

@@ -46,7 +46,7 @@ final class ConfigureSetupTask implements LicenseCheckCallback {
         boolean _motoFired = MotorolaHackDialog.maybeShowMotorolaHack(activity, activity.widgetSettings);
         if (!activity.resultHandled && activity.widgetSettings.isShowQuickTips()) {
             QuickTips.showQuickTips(activity, new DisableFlagListener(this));
-            activity.markTutorialTried();
+            ConfigureActivity.markResultHandled(activity);
         }
         // Short-circuit: the like dialog is tried only when nothing above fired. The outcome also
         // decides the final "you may like" launch.
@@ -72,7 +72,7 @@ final class ConfigureSetupTask implements LicenseCheckCallback {
 
         // First configuration of this widget: tracking starts and the palette is marked custom.
         if (!activity.widgetSettings.isConfigured()) {
-            Analytics.initTracking(activity.getSize());
+            Analytics.trackWidgetCreated(activity.getSize());
             activity.widgetSettings.setColorPalette("custom");
         }
         Class _widgetClass = activity.getWidgetClass();
@@ -101,7 +101,7 @@ final class ConfigureSetupTask implements LicenseCheckCallback {
         // it.
         _backgroundOpacityPref.setOnPreferenceChangeListener(new IntPreferenceListener(this));
         activity.colorPrefs.setListener(new SeekBarPreferenceListener(this, _backgroundOpacityPref));
-        activity.updateBackgroundOpacityPref(activity.widgetSettings, activity.customColorsEnabled);
+        ConfigureActivity.refreshColorPreferences(activity, activity.widgetSettings, activity.customColorsEnabled);
         WidgetStyle _selectedStyle = activity.widgetSettings.getPainterStyle();
         // With no stored style, the first entry of getStyles() is used, so that array must not be
         // empty.
@@ -117,7 +117,7 @@ final class ConfigureSetupTask implements LicenseCheckCallback {
         // applyTheme runs twice. This call uses the stored palette; the later one uses the palette
         // resolved above and is applied last.
         activity.colorPrefs.applyTheme(activity.widgetSettings.getPalette(), activity.widgetSettings.isDisplayPercent(), activity.widgetSettings.getFontSize());
-        _colorsPref.setOnPreferenceChangeListener(new ColorPaletteChangeListener(activity, activity.widgetSettings, activity.colorPrefs, activity.customColorsEnabled));
+        _colorsPref.setOnPreferenceChangeListener(new CustomValuePreferenceListener(activity, activity.widgetSettings, activity.colorPrefs, activity.customColorsEnabled));
         CheckBoxPreference _dpPref = (CheckBoxPreference) activity.findPreference("displayPercent");
         _dpPref.setChecked(activity.widgetSettings.isDisplayPercent());
         _dpPref.setOnPreferenceChangeListener(new BooleanPreferenceListener(this));
@@ -141,18 +141,18 @@ final class ConfigureSetupTask implements LicenseCheckCallback {
         _saveAndCloseButton.setCloseListener(new SaveAndFinishListener(this));
 
         Preference _rangesPreference = activity.findPreference("gaugeRangeBottom");
-        _rangesPreference.setSummary(activity.rangeLabel(activity.widgetSettings.getNormalRangeBottom(), activity.widgetSettings.getNormalRangeTop()));
+        _rangesPreference.setSummary(ConfigureActivity.getRangesSummary(activity, activity.widgetSettings.getNormalRangeBottom(), activity.widgetSettings.getNormalRangeTop()));
         _rangesPreference.setOnPreferenceClickListener(new RangesPreferenceClickListener(activity, _rangesPreference));
         activity.findPreference("configStatusBarIcon").setIntent(new Intent(activity, StatusBarConfigActivity.class));
-        activity.setupTroubleshootingFooter();
-        activity.setupTroubleshootingSummary();
-        activity.setupTroubleshootPreference();
-        activity.setupTroubleshootSolution();
-        activity.setupVersionInfo();
+        ConfigureActivity.setupWirelessSettings(activity);
+        ConfigureActivity.setupWifiSettings(activity);
+        ConfigureActivity.setupGpsSettings(activity);
+        ConfigureActivity.setupTopConsumers(activity);
+        ConfigureActivity.setupContact(activity);
         Preference _otherAppsPref = activity.findPreference("otherApps");
         _otherAppsPref.setOnPreferenceClickListener(new AdsPreferenceClickListener(activity));
         activity.findPreference("twitter").setIntent(new Intent("android.intent.action.VIEW", Uri.parse("http://twitter.com/sample_dev")));
-        activity.setupTranslators();
+        ConfigureActivity.setupAbout(activity);
         boolean _customColors = activity.customColorsEnabled;
         Preference _paypalPreference = activity.findPreference("paypal");
         // Unlocked users lose the donation entry; everyone else gets its click handler.

@@ -25,10 +25,10 @@ final class CustomNameDialogListener implements DialogInterface.OnClickListener 
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The key is stored before verifyUnlock runs, because verifyUnlock receives this same
+        // The key is stored before showDonatorInfo runs, because it receives this same
         // settings object. Request 1024 is finished afterwards.
         settings.settings.setLicenseKey(input.getText().toString());
-        settings.activity.verifyUnlock(settings.settings, settings.keyStore);
+        settings.activity.showDonatorInfo(settings.settings, settings.keyStore);
         settings.activity.finishActivity(1024);
     }
 }

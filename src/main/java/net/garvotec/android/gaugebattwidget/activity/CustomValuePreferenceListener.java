@@ -42,7 +42,8 @@ final class CustomValuePreferenceListener implements Preference.OnPreferenceChan
             );
             // Runs after applyTheme. colorsEnabled is fixed when the listener is built, so later
             // changes to it are not seen here.
-            activity.updateColorPreferences(
+            ConfigureActivity.refreshColorPreferences(
+                    activity,
                     widgetSettings,
                     colorsEnabled
             );

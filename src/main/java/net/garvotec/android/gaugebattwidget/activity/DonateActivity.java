@@ -57,8 +57,8 @@ public class DonateActivity extends AbstractFragmentActivity {
      * result to 1 for an unlocked donator and 0 otherwise, and returns the donator id.
      */
     final String showDonatorInfo(WidgetPrefs widgetPrefs, ProFeatures pro) {
-        String donatorId = pro.getDonatorId();
-        boolean sessionDonator = pro.isNormalApkAndDonator(widgetPrefs.getLicenseKey());
+        String donatorId = pro.getAndroidId();
+        boolean sessionDonator = pro.checkLicense(widgetPrefs.getLicenseKey());
         String donatorStatus;
         if (sessionDonator) {
             donatorStatus = getResources().getString(R.string.donate_donator_status_opened);
@@ -100,9 +100,9 @@ public class DonateActivity extends AbstractFragmentActivity {
                 // The mail body carries the donator id, the unlock key and the current unlock
                 // status.
                 emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,
-                    "Donator's code is '" + pro.getDonatorId() + "'\n"
+                    "Donator's code is '" + pro.getAndroidId() + "'\n"
                         + "Unlock key is '" + unlockKey + "'\n"
-                        + "Premium features: " + pro.isNormalApkAndDonator(unlockKey)
+                        + "Premium features: " + pro.checkLicense(unlockKey)
                 );
                 startActivity(Intent.createChooser(emailIntent, "Send Email"));
                 return true;

@@ -59,7 +59,7 @@ public class MainActivity extends AbstractFragmentActivity {
         final WidgetStyle widgetStyle = paneWasClosedInLandscape ? WidgetStyle.STYLE_2x1_CLASSIC_3DBORDER : WidgetStyle.STYLE_2X2_90_DEGRESS_3DBORDER;
         final GaugePainter painter = GaugeHelper.createPainter(
             widgetStyle, theme,
-            settings.getPainterOptions(), settings.getPainterFlags(), this, false);
+            settings.getNormalRangeBottom(), settings.getNormalRangeTop(), this, false);
         // Registered in onStart and removed in onStop, so the preview only updates while visible.
         // ACTION_BATTERY_CHANGED is sticky, so the current level arrives right after registering.
         batteryReceiver = new BatteryLevelReceiver(MainActivity.this, painter, settings);

@@ -9,8 +9,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import net.garvotec.android.gaugebattwidget.pro.R;
-import net.garvotec.android.gaugebattwidget.render.GaugeStyle;
-import net.garvotec.android.gaugebattwidget.render.PainterFactory;
+import net.garvotec.android.gaugebattwidget.themes.GaugeHelper;
+import net.garvotec.android.gaugebattwidget.themes.Palette;
 
 /**
  * Opens the normal range dialog with two seek bars and a live gauge preview when custom colors are
@@ -25,8 +25,8 @@ final class RangesPreferenceClickListener implements Preference.OnPreferenceClic
 
 	// Redraws the preview gauge using the currently selected range values
 	static void updatePreview(RangesPreferenceClickListener listener, ImageView preview) {
-		GaugeStyle style = listener.activity.widgetSettings.getGaugeStyle();
-		preview.setImageBitmap(PainterFactory.createPainter(listener.activity.widgetSettings.getGaugeType(), style,
+		Palette style = listener.activity.widgetSettings.getPalette();
+		preview.setImageBitmap(GaugeHelper.createPainter(listener.activity.widgetSettings.getPainterStyle(), style,
 				listener.bottomValue, listener.topValue, listener.activity, false)
 				.render(20, true, true, listener.activity.widgetSettings.getFontSize()));
 	}

@@ -38,8 +38,8 @@ final class SeekBarLowerListener implements SeekBar.OnSeekBarChangeListener {
 
         // set the value in ranges value
         ranges.topValue = progress;
-        // topValue is set first so updateIcon sees the new top.
-        ranges.updateIcon(iconView);
+        // topValue is set first so updatePreview sees the new top.
+        RangesPreferenceClickListener.updatePreview(ranges, iconView);
     }
 
     @Override

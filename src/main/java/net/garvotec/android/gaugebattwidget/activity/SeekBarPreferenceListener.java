@@ -21,7 +21,7 @@ final class SeekBarPreferenceListener implements ThemeSelectionListener {
     @Override
     public final void onThemeSelected(WidgetStyle newStyle) {
         setupTask.activity.widgetSettings.setPainterStyle(newStyle);
-        setupTask.activity.updateStylePreferences(setupTask.activity.customColorsEnabled,
+        setupTask.activity.updateColorPreferences(setupTask.activity.customColorsEnabled,
                 setupTask.activity.getResources(), newStyle, seekPref);
     }
 }

@@ -36,9 +36,9 @@ final class SeekBarRaiseListener implements SeekBar.OnSeekBarChangeListener {
         // update the view with actual value
         valueView.setText(progress + "%");
 
-        // Stored before updateIcon so the icon is drawn with the new bottom.
+        // Stored before updatePreview so the icon is drawn with the new bottom.
         ranges.bottomValue = progress;
-        ranges.updateIcon(iconView);
+        RangesPreferenceClickListener.updatePreview(ranges, iconView);
     }
 
     @Override

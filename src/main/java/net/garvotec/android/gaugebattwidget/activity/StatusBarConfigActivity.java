@@ -43,11 +43,11 @@ public class StatusBarConfigActivity extends AbstractPreferenceActivity implemen
             getResources(),
             new StatusBarIconThemeSettingsBinding(this), BatteryHistoryMode.STATUS_BAR);
 
-        bindCheckBoxPreference(this, "showVoltage", new ShowVoltageSetting(this));
-        bindCheckBoxPreference(this, "showTemperature", new ShowTemperatureSetting(this));
-        bindCheckBoxPreference(this, "showChargingStatus", new ShowChargingStatusSetting(this));
-        bindCheckBoxPreference(this, "showRemainingTime", new ShowRemainingTimeSetting(this));
-        bindCheckBoxPreference(this, "showTimeOfFullCharge", new ShowTimeOfFullChargeSetting(this));
+        bindCheckBoxPreference(this, "showVoltage", new VoltageSettingBinding(this));
+        bindCheckBoxPreference(this, "showTemperature", new TemperatureSettingBinding(this));
+        bindCheckBoxPreference(this, "showChargingStatus", new ChargingStatusSettingBinding(this));
+        bindCheckBoxPreference(this, "showRemainingTime", new RemainingTimeSettingBinding(this));
+        bindCheckBoxPreference(this, "showTimeOfFullCharge", new FullChargeTimeSettingBinding(this));
     }
 
     /**
@@ -88,6 +88,10 @@ public class StatusBarConfigActivity extends AbstractPreferenceActivity implemen
                 findPreference("statusBarOnClickApplication"),
                 getResources(),
                 getPackageManager());
+        }
+        // Request 1 is the icon theme list, which may have changed the style.
+        if (requestCode == 1) {
+            updateIconStyleSummary();
         }
     }
 }

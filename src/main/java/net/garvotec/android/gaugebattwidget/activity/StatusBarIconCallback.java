@@ -18,7 +18,7 @@ final class StatusBarIconCallback implements TextSettingCallback {
      * @param value value to set
      */
     @Override
-    public final void setClassName(String value) {
+    public final void setAppClassName(String value) {
         activity.widgetSettings.setStatusBarOnClickAppClassName(value);
     }
 
@@ -28,7 +28,7 @@ final class StatusBarIconCallback implements TextSettingCallback {
      * @param value value to set
      */
     @Override
-    public final void setPackageName(String value) {
+    public final void setAppPackageName(String value) {
         activity.widgetSettings.setStatusBarOnClickAppPackageName(value);
     }
 }

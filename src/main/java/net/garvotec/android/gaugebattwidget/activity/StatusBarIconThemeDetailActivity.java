@@ -34,7 +34,7 @@ public class StatusBarIconThemeDetailActivity extends AbstractFragmentActivity i
         String packageName = getIntent().getStringExtra("theme.package.name");
         String serviceName = getIntent().getStringExtra("theme.service.name");
         String iconStyle = getIntent().getStringExtra("theme.icon.style");
-        b().setTitle(title);
+        getSupportActionBar().setTitle(title);
         String logMessage = "StatusBarIconThemeDetailActivity: Setting description " + description;
         TextView descriptionTextView = (TextView) findViewById(R.id.stbIcDetDescription);
         descriptionTextView.setText(Html.fromHtml(description));
@@ -109,13 +109,13 @@ public class StatusBarIconThemeDetailActivity extends AbstractFragmentActivity i
      * goes to the superclass.
      */
     @Override
-    public final boolean a_(final com.actionbarsherlock.a.e item) {
+    public final boolean onOptionsItemSelected(final com.actionbarsherlock.view.MenuItem item) {
         boolean superResult = false;
         if (item != null && item.getItemId() == android.R.id.home) {
             finish();
             superResult = true;
         } else {
-            superResult = super.a_(item);
+            superResult = super.onOptionsItemSelected(item);
         }
         return superResult;
     }

@@ -124,13 +124,13 @@ public class StatusBarIconThemeListActivity extends AbstractFragmentActivity {
     }
 
     @Override
-    public final boolean a_(final com.actionbarsherlock.a.e item) {
+    public final boolean onOptionsItemSelected(final com.actionbarsherlock.view.MenuItem item) {
         boolean superResult;
         if (item.getItemId() == android.R.id.home) {
             finish();
             superResult = true;
         } else {
-            superResult = super.a_(item);
+            superResult = super.onOptionsItemSelected(item);
         }
         return superResult;
     }

@@ -22,7 +22,7 @@ final class ToastPreferenceClickListener implements Preference.OnPreferenceClick
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         Toast.makeText(activity, messageId, Toast.LENGTH_LONG).show();
-        callback.execute();
+        callback.call();
 
         return true;
     }

@@ -76,8 +76,8 @@ public final class WidgetActionHelper {
             final String packageName = intent.getComponent().getPackageName();
             String className = intent.getComponent().getClassName();
             appSelectPreference.setSummary(getAppLabel(packageName, packageManager, res));
-            callback.setClassName(className);
-            callback.setPackageName(packageName);
+            callback.setAppClassName(className);
+            callback.setAppPackageName(packageName);
             ConfigureActivity.requestWidgetUpdate(context, widgetId);
         }
     }

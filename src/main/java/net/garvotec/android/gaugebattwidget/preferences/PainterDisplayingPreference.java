@@ -22,7 +22,7 @@ import net.garvotec.android.gaugebattwidget.themes.presets.DefaultTheme;
  * Preference row that shows a rendered gauge preview next to a radio button. The row is created
  * once and then reused.
  */
-public class PainterDisplayingPreference extends Preference implements Comparable {
+public class PainterDisplayingPreference extends Preference {
     private WidgetStyle selectedTheme;
     private Palette theme = new DefaultTheme();
     private boolean showLabel;

@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import net.garvotec.android.commons.settings.StatusBarClickSettings;
+import net.garvotec.android.commons.ui.QuickTips;
 import net.garvotec.android.gaugebattwidget.GaugeBatteryWidgetApplication;
 import net.garvotec.android.gaugebattwidget.utils.WidgetPrefs;
 import net.garvotec.android.gaugebattwidget.activity.StatusBarIconStyle;
@@ -325,7 +325,7 @@ public class UpdateService extends Service {
                                     UpdateService.this, title.toString(),
                                     tickerText.toString(), newLevel,
                                     packageName, serviceName);
-                            externalConnector.bindService(packageName, serviceName, callback);
+                            externalConnector.bindIfNecessary(packageName, serviceName, callback);
                         } else {
                             clearExternalNotification(packageName, serviceName);
                         }
@@ -356,7 +356,7 @@ public class UpdateService extends Service {
                             Context context = getApplicationContext();
                             String contentText = text.toString();
                             PendingIntent contentIntent = WidgetActionHelper.createPendingIntent(context,
-                                    new StatusBarClickSettings(settings), settings.getWidgetConfigClass(),
+                                    new QuickTips(settings), settings.getWidgetConfigClass(),
                                     settings.getWidgetId());
 
                             Notification notification = new Notification(iconResId, "", when);
@@ -542,7 +542,7 @@ public class UpdateService extends Service {
 
     private void clearExternalNotification(String packageName, String serviceName) {
         if (externalConnector != null) {
-            externalConnector.bindService(packageName, serviceName,
+            externalConnector.bindIfNecessary(packageName, serviceName,
                     new ClearNotificationCallback(packageName, serviceName));
         }
 

@@ -16,7 +16,7 @@ final class DialogOffClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int i1) {
         // Both buttons mark the dialog as answered; this one then stores the hack as off.
-        settings.markMotorolaHackDialogAnswered();
+        settings.markMotorolaHackDontAsk();
         settings.setMotorolaHack(false);
     }
 }

@@ -15,7 +15,7 @@ final class DialogOnClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int i) {
-        settings.markMotorolaHackDialogAnswered();
+        settings.markMotorolaHackDontAsk();
         settings.setMotorolaHack(true);
     }
 }

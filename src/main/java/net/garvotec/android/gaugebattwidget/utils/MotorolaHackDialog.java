@@ -9,13 +9,14 @@ import android.view.View;
 import java.io.BufferedReader;
 import java.io.FileReader;
 
+import net.garvotec.android.gaugebattwidget.prefs.DontShowAgainCallback;
 import net.garvotec.android.gaugebattwidget.pro.R;
 
 /**
  * The no-argument constructor leaves settings null, so disableQuickTips needs the WidgetPrefs
  * constructor.
  */
-public class MotorolaHackDialog {
+public class MotorolaHackDialog implements DontShowAgainCallback {
 
     public MotorolaHackDialog() {
     }

@@ -725,8 +725,8 @@ public final class WidgetPrefs {
     }
 
     public boolean isMotorolaHack() {
-        // Defaults to true when the key was never stored.
-        boolean hack = getRawBoolean("motorolaHack2", true);
+        // Defaults to false when the key was never stored.
+        boolean hack = getRawBoolean("motorolaHack2", false);
         String message = "### getMotorolaHack(): " + hack;
         return hack;
     }

@@ -59,7 +59,7 @@ public class ColorsPreviewPreference extends Preference {
         // Uses the clock style set so far. Later changes go through setClockStyle.
         chartView = new BatteryHistoryActivity.BatteryHistoryChartView(getContext(), clockStyle);
         final IfYouLikeThisAppDialog batteryData = createBatteryData(batteryLevel, batteryScale, batteryVoltage);
-        chartView.setSeries(new k("Battery History", batteryData, dataPoints));
+        chartView.a(new k("Battery History", batteryData, dataPoints));
         chartView.setLayoutParams(layoutParams);
         layout.addView(chartView);
         layout.setId(android.R.id.widget_frame);
@@ -87,7 +87,7 @@ public class ColorsPreviewPreference extends Preference {
         this.batteryVoltage = batteryVoltage;
         if (chartView != null) {
             final IfYouLikeThisAppDialog batteryData = createBatteryData(batteryLevel, batteryScale, batteryVoltage);
-            chartView.replaceSeries(new k("Battery History", batteryData, dataPoints));
+            chartView.b(new k("Battery History", batteryData, dataPoints));
             notifyChanged();
         }
     }

@@ -53,7 +53,7 @@ public class WidgetPreviewPreference extends Preference {
         layout.setOrientation(LinearLayout.VERTICAL);
         chartView = new BatteryHistoryActivity.BatteryHistoryChartView(getContext(), clockStyle);
         final IfYouLikeThisAppDialog batteryData = new IfYouLikeThisAppDialog(0, 0, 0);
-        chartView.setSeries(new k("Battery History", batteryData, dataPoints));
+        chartView.a(new k("Battery History", batteryData, dataPoints));
         chartView.setLayoutParams(layoutParams);
         layout.addView(chartView);
         layout.setId(android.R.id.widget_frame);

@@ -1,0 +1,11 @@
+package net.londatiga.android;
+
+/**
+ * Stand-in for the QuickAction library's item click listener (outside code).
+ */
+public interface c {
+    /**
+     * @param position index of the clicked item, in the order the items were added
+     */
+    void a(int position);
+}

@@ -41,6 +41,9 @@ public class StartApp {
                 .putExtra(BatteryManager.EXTRA_VOLTAGE, 4012)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 281);
         context.sendStickyBroadcast(battery);
+        // a phone's touch screen (Robolectric's ZoomButtonsController, used without multitouch, is inert)
+        org.robolectric.Shadows.shadowOf(context.getPackageManager()).setSystemFeature(
+                android.content.pm.PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH, true);
 
         String name = System.getProperty("activity");
         if (name == null || name.isEmpty()) {

@@ -50,7 +50,7 @@ final class ShareScreenshotTask extends AsyncTask {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.TITLE, fileName);
             values.put(MediaStore.Images.Media.DESCRIPTION, fileName);
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             // Any exception other than IOException, from here or from the block below, falls to
             // the outer catch, which clears uri.
             uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

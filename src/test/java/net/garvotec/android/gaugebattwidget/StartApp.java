@@ -58,7 +58,7 @@ public class StartApp {
 
         System.out.println("== " + name + " (battery " + battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)
                 + "%" + (charging ? ", charging" : "") + ")");
-        System.out.println("title: " + activity.getTitle());
+        System.out.println("title: " + (activity.getActionBar() != null ? activity.getActionBar().getTitle() : activity.getTitle()));
         final View root = activity.getWindow().getDecorView();
         print(root, "  ");
 
@@ -81,7 +81,7 @@ public class StartApp {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + ((TextView) view).getText());
         } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
-            System.out.println(indent + "[image " + view.getResources().getResourceEntryName(view.getId() > 0 ? view.getId() : android.R.id.icon)
+            System.out.println(indent + "[image " + (view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "")
                     + " " + ((ImageView) view).getDrawable().getIntrinsicWidth() + "x"
                     + ((ImageView) view).getDrawable().getIntrinsicHeight() + "]");
         }

@@ -775,13 +775,14 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request code 1 reloads everything that depends on preferences: chart colours through
-		// initStats, the info table, and the series.
+		// initStats, the info table, the chart's clock style, and the series.
 		if (requestCode == 1) {
 			// refresh battery info and graph
 			if (infoTable != null) {
 				fillBatteryInfo(infoTable);
 			}
 			initStats();
+			((BatteryHistoryChartView) graphView).setClockStyle(preferences.getClockStyle());
 			ChartData chartData = loadHistory();
 			graphView.b(new k("Battery History", seriesStyle, chartData.getSeries()));
 			findViewById(R.id.chartSpace).invalidate();

@@ -50,7 +50,7 @@ public class AdvancedOptionsJobTest {
         a.findPreference(key).performClick(a.getPreferenceScreen());
     }
 
-    private static void choose(final AdvancedOptionsActivity a, final String key, final int index) {
+    static void choose(final AdvancedOptionsActivity a, final String key, final int index) {
         click(a, key);
         final AlertDialog dialog = (AlertDialog) ((ListPreference) a.findPreference(key)).getDialog();
         shadowOf(dialog).clickOnItem(index);

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import net.garvotec.android.gaugebattwidget.pro.R;
@@ -143,6 +144,13 @@ public class BatteryHistoryJobTest {
         assertEquals(1, appearance.requestCode);
         assertEquals(AdvancedOptionsActivity.class.getName(), appearance.intent.getComponent().getClassName());
         assertTrue(appearance.intent.getBooleanExtra("hide.some.opts", false));
+        // a clock change made there shows on the open chart once Appearance returns
+        AdvancedOptionsActivity options = Robolectric.buildActivity(AdvancedOptionsActivity.class, appearance.intent).setup().get();
+        AdvancedOptionsJobTest.choose(options, "clockType", 1);
+        shadowOf(a).receiveResult(appearance.intent, Activity.RESULT_CANCELED, null);
+        Calendar evening = Calendar.getInstance();
+        evening.set(2026, Calendar.MARCH, 3, 18, 0);
+        assertEquals("6:00 PM", ((BatteryHistoryActivity.BatteryHistoryChartView) a.graphView).a(evening.getTimeInMillis(), true));
         rows.getChildAt(1).performClick();
         assertEquals(StatusBarConfigActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 

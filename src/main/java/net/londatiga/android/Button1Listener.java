@@ -3,9 +3,9 @@ package net.londatiga.android;
 import android.view.View;
 
 /**
- * Shows the demo popup below button 1.
+ * Shows the demo popup below the clicked button; buttons 2 and 3 reuse it.
  */
-final class Button1Listener implements View.OnClickListener {
+class Button1Listener implements View.OnClickListener {
     private QuickAction quickAction;
 
     Button1Listener(QuickAction quickAction) {

@@ -1,19 +1,11 @@
 package net.londatiga.android;
 
-import android.view.View;
-
 /**
  * Shows the demo popup below button 2.
  */
-final class Button2Listener implements View.OnClickListener {
-    private QuickAction quickAction;
+final class Button2Listener extends Button1Listener {
 
     Button2Listener(QuickAction quickAction) {
-        this.quickAction = quickAction;
-    }
-
-    @Override
-    public final void onClick(View v) {
-        quickAction.show(v);
+        super(quickAction);
     }
 }

@@ -42,7 +42,7 @@ public class DashboardLayout extends ViewGroup {
                 // Measure the child.
                 child.measure(
                         MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.AT_MOST),
-                        MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.AT_MOST));
+                        MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.AT_MOST));
 
                 // Update our maximum child size.
                 mMaxChildWidth = Math.max(mMaxChildWidth, child.getMeasuredWidth());
@@ -147,10 +147,10 @@ public class DashboardLayout extends ViewGroup {
                 // want to have it spread out to the right/bottom edge. This only applies
                 // if we have zero padding values.
                 if (paddingX == 0 && col == cols - 1) {
-                    childRight = r;
+                    childRight = width;
                 }
                 if (paddingY == 0 && row == rows - 1) {
-                    childBottom = b;
+                    childBottom = height;
                 }
 
                 actualChildCount++;

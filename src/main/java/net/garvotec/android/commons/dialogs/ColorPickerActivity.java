@@ -60,8 +60,8 @@ public class ColorPickerActivity extends Activity {
     TextView blueLabel;
     TextView hsvAlphaLabel;
     TextView rgbAlphaLabel;
-    private SeekBar hueSeekBar;
-    private SeekBar saturationSeekBar;
+    SeekBar hueSeekBar;
+    SeekBar saturationSeekBar;
     private SeekBar lightnessSeekBar;
     private SeekBar redSeekBar;
     private SeekBar greenSeekBar;
@@ -145,8 +145,8 @@ public class ColorPickerActivity extends Activity {
             // Codes are comma separated, as written by encodeRecentColors. A bare hex code such as
             // "FF00FF00" gets a "#" prefix, and any other string goes to Color.parseColor
             // unchanged. Color.parseColor throws IllegalArgumentException on a string it cannot
-            // parse.
-            String[] recentColorCodes = colorCodesString.split(",");
+            // parse. A missing or empty list gives no codes, so every slot is hidden.
+            String[] recentColorCodes = colorCodesString == null || colorCodesString.length() == 0 ? new String[0] : colorCodesString.split(",");
             recentRectangles = new ColorRectangle[recentRectangleIds.length];
             for (int i = 0; i < recentRectangleIds.length; i++) {
                 ColorRectangle colorRectangle = (ColorRectangle) findViewById(recentRectangleIds[i]);

@@ -110,6 +110,13 @@ public class ColorPickerJobTest {
         assertEquals(0xFF1A3366, a.selectedColor);
         slider(a, R.id.tabHsv, R.id.saturation).setProgress(0);
         assertEquals(0xFF666666, a.selectedColor);
+        // grey and black keep no hue, so raising a channel again takes the others from their sliders
+        slider(a, R.id.tabHsv, R.id.saturation).setProgress(191);
+        assertEquals(0xFF1A3566, a.selectedColor);
+        slider(a, R.id.tabHsv, R.id.lightness).setProgress(0);
+        assertEquals(0xFF000000, a.selectedColor);
+        slider(a, R.id.tabHsv, R.id.lightness).setProgress(204);
+        assertEquals(0xFF3369CC, a.selectedColor);
         a.setSelectedColor(0xFF3366CC);
         slider(a, R.id.tabHsv, R.id.hue).setProgress(0);
         assertEquals(0xFFCC3333, a.selectedColor);
@@ -134,6 +141,9 @@ public class ColorPickerJobTest {
         assertEquals(0x800000FF, result.getIntExtra("selected.color", 0));
         assertEquals("800000FF,FF00FF00", result.getStringExtra("recent.color.codes"));
         assertEquals("rec", result.getStringExtra("selected.tab"));
+
+        final ColorPickerActivity none = start(new Intent().putExtra("allow.recent.colors", true));
+        assertEquals(View.GONE, none.findViewById(R.id.recentColorRectangle0).getVisibility());
     }
 
     @Test

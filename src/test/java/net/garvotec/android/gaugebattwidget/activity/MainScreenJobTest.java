@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -47,6 +48,10 @@ public class MainScreenJobTest {
                 new GrayscaleTheme(), 20, 65, activity, false).render(42, true, true, GaugeSize.MEDIUM)).getDescription();
         assertEquals(expected, shadowOf(((BitmapDrawable) ((ImageView) activity.findViewById(R.id.dbImage))
                 .getDrawable()).getBitmap()).getDescription());
+        // in a landscape strip lower than a button, the cells keep to the height they are given
+        final View dashboard = (View) activity.findViewById(R.id.dbBatteryHistory).getParent();
+        dashboard.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30, View.MeasureSpec.EXACTLY));
+        assertEquals(30, activity.findViewById(R.id.dbBatteryHistory).getMeasuredHeight());
 
         activity.findViewById(R.id.dbBatteryHistory).performClick();
         assertEquals(BatteryHistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

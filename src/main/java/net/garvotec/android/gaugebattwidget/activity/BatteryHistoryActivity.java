@@ -459,8 +459,8 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 	
 	/**
 	 * Reloads the series and anchors the viewport at the newest record time. The viewport is never
-	 * narrower than the full history: with a 1-day viewport and 3 days of data, it becomes the
-	 * whole 3 days.
+	 * wider than the full history: with a 1-day viewport and 3 days of data, it shows the newest
+	 * day.
 	 */
 	final void refreshChart() {
         ChartData chartData = loadHistory();
@@ -476,7 +476,7 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
         long end = chartData.getEndTime();
         long totalRange = end - chartData.getStartTime();
         double viewPortSize = graphView.c();
-        if (viewPortSize < totalRange) {
+        if (viewPortSize > totalRange) {
             viewPortSize = totalRange;
         }
         graphView.setViewPort(end - viewPortSize, viewPortSize);

@@ -59,7 +59,10 @@ final class ShareScreenshotTask extends AsyncTask {
             try {
                 outputStream = activity.getContentResolver().openOutputStream(uri);
                 // JPEG quality 85 out of 100.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 85, outputStream);
+                // A failed encode counts as failure too, so no empty image is shared.
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 85, outputStream)) {
+                    uri = null;
+                }
             } catch (IOException e) {
                 Log.w("n.h.a.g.GaugeBatteryWidget", "Error creating screen shot...");
                 // Clearing uri makes onPostExecute show the error toast instead of sharing.

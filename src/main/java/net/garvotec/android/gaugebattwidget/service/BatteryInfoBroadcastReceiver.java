@@ -122,8 +122,8 @@ public class BatteryInfoBroadcastReceiver extends BroadcastReceiver {
                     // how many times battery level rose in range of records; the oldest rise
                     // is used as the starting point
                     int expectedChanges = 0;
-                    // Rises need not be consecutive; the last match in the scan, which is the
-                    // oldest rise, becomes the starting point.
+                    // Only the rises of the current charge count: the scan stops at the first
+                    // drop, and the oldest rise before it becomes the starting point.
                     for (int i = 0; i < records.length - 1; i++) {
                         if (records[i + 1] == null) {
                             break;
@@ -131,6 +131,9 @@ public class BatteryInfoBroadcastReceiver extends BroadcastReceiver {
                         final int level = records[i + 1].level;
 
                         final int recordLevel = records[i].level;
+                        if (recordLevel < level) {
+                            break;
+                        }
                         if (recordLevel > level) {
                             previous = level;
                             previousTime = records[i + 1].time;
@@ -148,7 +151,8 @@ public class BatteryInfoBroadcastReceiver extends BroadcastReceiver {
 
                     final long elapsed = currentTime - previousTime; // total elapsed time
                     final long levelChange = current - previous; // change of battery level
-                    // Can be zero when the oldest rise started at the current level.
+                    // The starting point lies below the current level, so this guards only
+                    // against dividing by zero.
                     if (levelChange == 0) {
                         result = -1L; // not enough data
                     } else {

@@ -19,6 +19,8 @@ final class RemoteServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceDisconnected(ComponentName name) {
         final String msg = "onServiceDisconnected(" + name + ")";
+        // The dead binder is dropped, so the next bindIfNecessary binds again.
+        remoteService = null;
     }
 
     @Override

@@ -62,9 +62,10 @@ public class Analytics {
 	}
 
 	public static void trackWidgetCreated(WidgetSize size) {
-		// Sent even when tracking is disabled, because this method does not check enabled.
-		EasyTracker.getTracker().setCustomVar(1, "widgetSize", size.toString(), 3);
-		EasyTracker.getTracker().trackEvent("Usage", "e_created_new", "", 0);
+		if (enabled) {
+			EasyTracker.getTracker().setCustomVar(1, "widgetSize", size.toString(), 3);
+			EasyTracker.getTracker().trackEvent("Usage", "e_created_new", "", 0);
+		}
 	}
 
 	public static void trackWirelessPrefsNotFound() {

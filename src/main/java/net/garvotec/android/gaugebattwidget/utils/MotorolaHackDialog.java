@@ -38,6 +38,7 @@ public class MotorolaHackDialog implements DontShowAgainCallback {
             FileReader fileReader = new FileReader("/sys/class/power_supply/battery/charge_counter");
             BufferedReader reader = new BufferedReader(fileReader, 50);
             String line = reader.readLine();
+            reader.close();
             String readMessage = "read line '" + line + "'...";
             int k = Integer.valueOf(line);
             String counterMessage = "charge_counter= '" + k;

@@ -139,9 +139,14 @@ public final class ThemeFinder {
 					final Cursor cursor = activity.managedQuery(infoUri, null, null, null, null);
 					if (cursor != null && cursor.moveToFirst()) {
 
-						themeInfo.author = cursor.getString(cursor.getColumnIndex("author"));
-						String url = cursor.getString(cursor.getColumnIndex("url"));
-						themeInfo.description = cursor.getString(cursor.getColumnIndex("description"));
+						// A column the provider leaves out reads as the "not set" placeholder.
+						String notSet = activity.getResources().getString(R.string.pick_theme_activity_info_not_set);
+						int authorIndex = cursor.getColumnIndex("author");
+						int urlIndex = cursor.getColumnIndex("url");
+						int descriptionIndex = cursor.getColumnIndex("description");
+						themeInfo.author = authorIndex >= 0 ? cursor.getString(authorIndex) : notSet;
+						String url = urlIndex >= 0 ? cursor.getString(urlIndex) : null;
+						themeInfo.description = descriptionIndex >= 0 ? cursor.getString(descriptionIndex) : notSet;
 						int donateEmailIndex = cursor.getColumnIndex("donate_email");
 						int donateCurrencyIndex = cursor.getColumnIndex("donate_currency");
 						int donateAmountIndex = cursor.getColumnIndex("donate_amount");

@@ -28,6 +28,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -48,7 +50,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 @RunWith(RobolectricTestRunner.class)
 public class IconThemeJobTest {
 
-    /** A theme's provider: an info row, none under an authority ending in ".bare". */
+    /** A theme's provider: an info row, none under an authority ending in ".bare", only the author under ".short". */
     public static final class ThemeProvider extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -57,9 +59,9 @@ public class IconThemeJobTest {
 
         @Override
         public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{"author", "url", "description"});
+            MatrixCursor c = new MatrixCursor(uri.getAuthority().endsWith(".short") ? new String[]{"author"} : new String[]{"author", "url", "description"});
             if (!uri.getAuthority().endsWith(".bare")) {
-                c.addRow(new Object[]{"Jo Tester", "http://example.org", "Blue <b>icons</b>"});
+                c.newRow().add("author", "Jo Tester").add("url", "http://example.org").add("description", "Blue <b>icons</b>");
             }
             return c;
         }
@@ -189,11 +191,17 @@ public class IconThemeJobTest {
         installTheme("org.example.noprovider", true, null);
         installTheme("org.example.noservice", false, "org.example.noservice.icons");
         installTheme("org.example.bare", true, "org.example.bare");
+        installTheme("org.example.short", true, "org.example.short");
         StatusBarIconThemeListActivity list = list();
-        assertEquals(6, ((ListView) list.findViewById(android.R.id.list)).getAdapter().getCount());
-        boolean bareFirst = "org.example.bare".equals(item(list, 4).packageName);
-        ThemeInfo bare = item(list, bareFirst ? 4 : 5);
-        ThemeInfo full = item(list, bareFirst ? 5 : 4);
+        assertEquals(7, ((ListView) list.findViewById(android.R.id.list)).getAdapter().getCount());
+        Map<String, ThemeInfo> found = new HashMap<>();
+        for (int i = 4; i < 7; i++) {
+            found.put(item(list, i).packageName, item(list, i));
+        }
+        ThemeInfo bare = found.get("org.example.bare");
+        ThemeInfo full = found.get("org.example.full");
+        assertEquals("Jo Tester", found.get("org.example.short").author);
+        assertEquals("Not set", found.get("org.example.short").description);
         assertEquals("org.example.bare", bare.contentProvider);
         assertEquals("org.example.full.icons", full.contentProvider);
         assertEquals("Not set", bare.author);

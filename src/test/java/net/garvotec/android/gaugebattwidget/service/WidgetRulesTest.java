@@ -76,7 +76,8 @@ public class WidgetRulesTest {
         assertEquals("full", -3L, remaining(100, 99));
         // from the oldest rise of the series: 10 levels in 30 minutes, 40 levels to go
         assertEquals(Duration.ofMinutes(120).toMillis(), remaining(60, 55, 55, 50, 70));
-        assertEquals("oldest rise from the current level", -1L, remaining(60, 59, 61, 60));
+        // plugged in again at 50 after draining from 60: the earlier charge is not the start
+        assertEquals(Duration.ofMinutes(480).toMillis(), remaining(52, 51, 50, 55, 60, 59, 58));
         assertEquals("over 10 hours", -1L, remaining(11, 10));
     }
 

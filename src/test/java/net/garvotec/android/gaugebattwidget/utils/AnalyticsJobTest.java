@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import net.garvotec.android.gaugebattwidget.activity.DonateActivity;
+import net.garvotec.android.gaugebattwidget.activity.WidgetSize;
 import net.garvotec.android.gaugebattwidget.pro.R;
 
 /**
@@ -42,8 +43,9 @@ public class AnalyticsJobTest {
         activity = Robolectric.buildActivity(DonateActivity.class).setup().get();
         activity.findViewById(R.id.donateRedirect).performClick();
         Analytics.trackWirelessPrefsNotFound();
+        Analytics.trackWidgetCreated(WidgetSize.SIZE_2x1);
         final String sent = events();
-        assertFalse(sent, sent.contains("Behavior") || sent.contains("start "));
+        assertFalse(sent, sent.contains("Behavior") || sent.contains("start ") || sent.contains("Usage"));
         assertTrue(sent, sent.contains("event Errors/e_wireless_prefs_not_found"));
         Analytics.setEnabled(true);
     }

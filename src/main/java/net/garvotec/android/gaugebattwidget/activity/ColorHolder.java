@@ -4,9 +4,9 @@ package net.garvotec.android.gaugebattwidget.activity;
  * Holds the listener whose color picker request is pending for one color key.
  */
 public final class ColorHolder {
-    ColorHolder(ColorPickerClickListener2 listener) {
+    ColorHolder(ConfigureColorPickerClickListener listener) {
         this.listener = listener;
     }
 
-    final ColorPickerClickListener2 listener;
+    final ConfigureColorPickerClickListener listener;
 }

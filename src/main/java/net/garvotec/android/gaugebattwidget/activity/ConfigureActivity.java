@@ -75,19 +75,19 @@ public abstract class ConfigureActivity extends AbstractPreferenceActivity imple
     }
 
     static void setupWirelessSettings(final ConfigureActivity activity) {
-        activity.setupActivityPreference("wirelessSettings", new Intent(Settings.ACTION_WIRELESS_SETTINGS), R.string.message_standard_android_wireless_settings_not_found, new BatteryActionCallbackC());
+        activity.setupActivityPreference("wirelessSettings", new Intent(Settings.ACTION_WIRELESS_SETTINGS), R.string.message_standard_android_wireless_settings_not_found, new WirelessSettingsNotFoundCallback());
     }
 
     static void setupWifiSettings(final ConfigureActivity activity) {
-        activity.setupActivityPreference("wifiSettings", new Intent(Settings.ACTION_WIFI_SETTINGS), R.string.message_standard_android_wifi_settings_not_found, new BatteryActionCallbackJ());
+        activity.setupActivityPreference("wifiSettings", new Intent(Settings.ACTION_WIFI_SETTINGS), R.string.message_standard_android_wifi_settings_not_found, new WifiSettingsNotFoundCallback());
     }
 
     static void setupGpsSettings(final ConfigureActivity activity) {
-        activity.setupActivityPreference("gpsSettings", new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), R.string.message_gps_settings_not_found, new BatteryActionCallbackD());
+        activity.setupActivityPreference("gpsSettings", new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), R.string.message_gps_settings_not_found, new GpsSettingsNotFoundCallback());
     }
 
     static void setupTopConsumers(final ConfigureActivity activity) {
-        activity.setupActivityPreference("topBatteryConsumers", new Intent(Intent.ACTION_POWER_USAGE_SUMMARY), R.string.message_top_consumers_not_found, new BatteryActionCallbackE());
+        activity.setupActivityPreference("topBatteryConsumers", new Intent(Intent.ACTION_POWER_USAGE_SUMMARY), R.string.message_top_consumers_not_found, new TopConsumersNotFoundCallback());
     }
 
     static void setupContact(final ConfigureActivity activity) {
@@ -146,7 +146,7 @@ public abstract class ConfigureActivity extends AbstractPreferenceActivity imple
             // in.
             this.widgetSettings.setIntPref(prefId, color);
             if (customColorsEnabled) {
-                colorPref.setOnPreferenceClickListener(new ColorPickerClickListener2(this, prefId, color));
+                colorPref.setOnPreferenceClickListener(new ConfigureColorPickerClickListener(this, prefId, color));
             } else {
                 colorPref.setOnPreferenceClickListener(new DonatorOnlyClickListener(this));
             }

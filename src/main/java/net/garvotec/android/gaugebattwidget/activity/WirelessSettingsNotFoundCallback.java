@@ -3,14 +3,14 @@ package net.garvotec.android.gaugebattwidget.activity;
 import net.garvotec.android.gaugebattwidget.utils.Analytics;
 
 /**
- * Records that GPS settings could not be found.
+ * Records that wireless preferences could not be found.
  */
-final class BatteryActionCallbackD implements Callback {
+final class WirelessSettingsNotFoundCallback implements Callback {
     /**
      * Calls the callback.
      */
     @Override
     public final void call() {
-        Analytics.trackGpsSettingsNotFound();
+        Analytics.trackWirelessPrefsNotFound();
     }
 }

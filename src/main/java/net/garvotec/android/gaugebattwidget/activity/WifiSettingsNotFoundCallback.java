@@ -3,14 +3,14 @@ package net.garvotec.android.gaugebattwidget.activity;
 import net.garvotec.android.gaugebattwidget.utils.Analytics;
 
 /**
- * Records that no top battery consumers screen could be found.
+ * Records that Wi-Fi preferences could not be found.
  */
-final class BatteryActionCallbackE implements Callback {
+final class WifiSettingsNotFoundCallback implements Callback {
     /**
      * Calls the callback.
      */
     @Override
     public final void call() {
-        Analytics.trackTopConsumersNotFound();
+        Analytics.trackWifiPrefsNotFound();
     }
 }

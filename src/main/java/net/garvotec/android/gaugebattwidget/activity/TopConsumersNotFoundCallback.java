@@ -3,14 +3,14 @@ package net.garvotec.android.gaugebattwidget.activity;
 import net.garvotec.android.gaugebattwidget.utils.Analytics;
 
 /**
- * Records that wireless preferences could not be found.
+ * Records that no top battery consumers screen could be found.
  */
-final class BatteryActionCallbackC implements Callback {
+final class TopConsumersNotFoundCallback implements Callback {
     /**
      * Calls the callback.
      */
     @Override
     public final void call() {
-        Analytics.trackWirelessPrefsNotFound();
+        Analytics.trackTopConsumersNotFound();
     }
 }

@@ -3,14 +3,14 @@ package net.garvotec.android.gaugebattwidget.activity;
 import net.garvotec.android.gaugebattwidget.utils.Analytics;
 
 /**
- * Records that Wi-Fi preferences could not be found.
+ * Records that GPS settings could not be found.
  */
-final class BatteryActionCallbackJ implements Callback {
+final class GpsSettingsNotFoundCallback implements Callback {
     /**
      * Calls the callback.
      */
     @Override
     public final void call() {
-        Analytics.trackWifiPrefsNotFound();
+        Analytics.trackGpsSettingsNotFound();
     }
 }

@@ -10,9 +10,9 @@ import net.garvotec.android.commons.dialogs.ColorPickerActivity;
 /**
  * Opens the color picker for one color preference, starting from the preference's current color.
  */
-final class ColorPickerClickListener2 implements Preference.OnPreferenceClickListener {
+final class ConfigureColorPickerClickListener implements Preference.OnPreferenceClickListener {
 
-    ColorPickerClickListener2(ConfigureActivity activity, String key, int color) {
+    ConfigureColorPickerClickListener(ConfigureActivity activity, String key, int color) {
         this.activity = activity;
         this.key = key;
         this.color = color;

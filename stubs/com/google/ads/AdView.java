@@ -8,19 +8,19 @@ import android.view.View;
  */
 public class AdView extends View {
 
-    public AdView(Activity activity, al size, String adUnitId) {
+    public AdView(Activity activity, AdSize size, String adUnitId) {
         super(activity);
     }
 
     /**
      * Loads an ad for the request; the stand-in loads nothing.
      */
-    public void a(as request) {
+    public void loadAd(AdRequest request) {
     }
 
     /**
      * Releases the view; the stand-in holds nothing.
      */
-    public void a() {
+    public void destroy() {
     }
 }

@@ -17,7 +17,7 @@ public class QuickAction {
     private final Context context;
     private final PopupWindow popup;
     private final LinearLayout rows;
-    private c listener;
+    private OnActionItemClickListener listener;
 
     public QuickAction(Context context) {
         this.context = context;
@@ -49,7 +49,7 @@ public class QuickAction {
     /**
      * Sets the listener told about row clicks.
      */
-    public void a(c listener) {
+    public void setOnActionItemClickListener(OnActionItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -59,7 +59,7 @@ public class QuickAction {
 
     final void onRowClick(int position) {
         if (listener != null) {
-            listener.a(position);
+            listener.onItemClick(position);
         }
         popup.dismiss();
     }

@@ -46,9 +46,9 @@ public class QuickActionDemoJobTest {
             if (i == 1) {
                 // the demo sets no listener; one set on its popup hears the item clicks from then on
                 final QuickAction quickAction = ReflectionHelpers.getField(shadowOf(button).getOnClickListener(), "quickAction");
-                quickAction.a(new c() {
+                quickAction.setOnActionItemClickListener(new OnActionItemClickListener() {
                     @Override
-                    public void a(final int position) {
+                    public void onItemClick(final int position) {
                         clicked.add(position);
                     }
                 });

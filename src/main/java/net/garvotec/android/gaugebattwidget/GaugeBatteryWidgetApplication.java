@@ -74,7 +74,7 @@ public class GaugeBatteryWidgetApplication extends Application {
      */
     public final void showBuyProDialog() {
         final String proPackageName = new ProPackageInfo(this).getFreePackageName() + ".pro";
-        com.google.ads.w.a(this, proPackageName, "buypro");
+        com.google.ads.MarketHelper.openAppPage(this, proPackageName, "buypro");
     }
 
     public final long getLastCheckTime() {

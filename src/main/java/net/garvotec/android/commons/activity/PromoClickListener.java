@@ -2,7 +2,7 @@ package net.garvotec.android.commons.activity;
 
 import android.view.View;
 
-import com.google.ads.w;
+import com.google.ads.MarketHelper;
 
 /**
  * Listener responsible for launching market activity upon click
@@ -23,6 +23,6 @@ final class PromoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The suffix marks clicks coming from this screen. A null campaignSource becomes
         // "null_youmaylike" through string concatenation.
-        w.a(activity, appPackage, campaignSource + "_youmaylike");
+        MarketHelper.openAppPage(activity, appPackage, campaignSource + "_youmaylike");
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
-import com.google.ads.as;
+import com.google.ads.AdRequest;
 
 import net.garvotec.android.commons.components.ActionBarView;
 import net.londatiga.android.ActionItem;
@@ -18,7 +18,7 @@ public final class ActionBarHelper {
     public ActionBarHelper() {
     }
 
-    public static void showQuickActionMenu(Context context, View relativeToView, net.londatiga.android.c listener, Integer... stringAndIconPairs) {
+    public static void showQuickActionMenu(Context context, View relativeToView, net.londatiga.android.OnActionItemClickListener listener, Integer... stringAndIconPairs) {
         QuickAction quickAction = new QuickAction(context);
         for (int i = 0; i < stringAndIconPairs.length; i += 2) {
             Integer iStringId = stringAndIconPairs[i];
@@ -30,13 +30,13 @@ public final class ActionBarHelper {
                 quickAction.addActionItem(actionItem);
             }
         }
-        quickAction.a(listener);
+        quickAction.setOnActionItemClickListener(listener);
         quickAction.show(relativeToView);
     }
 
-    public ActionBarHelper(as publisherId, Context device) {
-        if (device != null) {
-            publisherId.b(device);
+    public ActionBarHelper(AdRequest adRequest, Context context) {
+        if (context != null) {
+            adRequest.isTestDevice(context);
         }
     }
 
@@ -44,7 +44,7 @@ public final class ActionBarHelper {
 
         final Resources r = activity.getResources();
         final boolean largeScreen = (r.getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE;
-        final boolean xlargeScreen = com.jjoe64.graphview.compatible.b.a(r);
+        final boolean xlargeScreen = com.jjoe64.graphview.compatible.ScreenSize.isXLarge(r);
         final boolean phoneMode = !(largeScreen || xlargeScreen);
         for (int i = 0; i < actionIdAndActionView.length; i += 2) {
             int jActionItemId = actionIdAndActionView[i];

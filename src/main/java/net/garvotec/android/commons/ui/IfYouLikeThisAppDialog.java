@@ -16,7 +16,7 @@ import net.garvotec.android.gaugebattwidget.prefs.DontShowAgainCallback;
 import net.garvotec.android.gaugebattwidget.pro.R;
 import net.garvotec.android.gaugebattwidget.themes.ThemeFactory;
 
-public final class IfYouLikeThisAppDialog implements com.jjoe64.graphview.b {
+public final class IfYouLikeThisAppDialog implements com.jjoe64.graphview.GraphViewSeriesStyle {
     private int color;
     private int gradientStart;
     private int gradientMiddle;
@@ -72,8 +72,8 @@ public final class IfYouLikeThisAppDialog implements com.jjoe64.graphview.b {
     }
 
     @Override
-    public final Paint a(float max) {
-        final Paint paint = com.jjoe64.graphview.a.a(Color.WHITE);
+    public final Paint getPaint(float max) {
+        final Paint paint = com.jjoe64.graphview.PaintFactory.createPaint(Color.WHITE);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setColor(color);
         paint.setStrokeWidth(2);

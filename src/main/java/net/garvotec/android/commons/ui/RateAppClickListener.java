@@ -3,7 +3,7 @@ package net.garvotec.android.commons.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.google.ads.w;
+import com.google.ads.MarketHelper;
 
 final class RateAppClickListener implements View.OnClickListener {
     private Context context;
@@ -14,6 +14,6 @@ final class RateAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        w.a(context, context.getPackageName(), "rating");
+        MarketHelper.openAppPage(context, context.getPackageName(), "rating");
     }
 }

@@ -3,7 +3,7 @@ package net.garvotec.android.commons.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.google.ads.w;
+import com.google.ads.MarketHelper;
 
 final class SupportProClickListener implements View.OnClickListener {
     private Context context;
@@ -16,6 +16,6 @@ final class SupportProClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         final String packageName = context.getPackageName();
         final String appPackageName = packageName + ".pro";
-        w.a(context, appPackageName, "pleasesupport");
+        MarketHelper.openAppPage(context, appPackageName, "pleasesupport");
     }
 }

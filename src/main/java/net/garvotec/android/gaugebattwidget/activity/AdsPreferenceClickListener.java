@@ -16,7 +16,7 @@ final class AdsPreferenceClickListener implements Preference.OnPreferenceClickLi
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        com.google.ads.w.a((Context) activity);
+        com.google.ads.MarketHelper.openDeveloperApps((Context) activity);
         return true;
     }
 }

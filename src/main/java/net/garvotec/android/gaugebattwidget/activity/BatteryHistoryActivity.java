@@ -27,11 +27,11 @@ import android.widget.ZoomButtonsController;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.google.ads.AdView;
-import com.google.ads.al;
-import com.google.ads.as;
+import com.google.ads.AdSize;
+import com.google.ads.AdRequest;
 import com.jjoe64.graphview.AreaGraphView;
-import com.jjoe64.graphview.k;
-import com.jjoe64.graphview.l;
+import com.jjoe64.graphview.GraphViewSeries;
+import com.jjoe64.graphview.GraphViewData;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -103,7 +103,7 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
         // also adds a "now" point.
         ChartData chartData = loadHistory();
 
-        graphView.a(new k("Battery History", seriesStyle, chartData.getSeries()));
+        graphView.addSeries(new GraphViewSeries("Battery History", seriesStyle, chartData.getSeries()));
         if (savedInstanceState!=null) {
             graphView.setViewPort(savedInstanceState.getDouble("viewPortStart"), savedInstanceState.getDouble("calcViewPortSize"));
         } else {
@@ -171,16 +171,16 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
         // menu offers the remove-ads entry.
         if (!ProFeatures.create(this).checkLicense(new WidgetPrefs(this).getLicenseKey())) {
 
-            final boolean isTablet = com.jjoe64.graphview.compatible.b.a(getResources());
+            final boolean isTablet = com.jjoe64.graphview.compatible.ScreenSize.isXLarge(getResources());
             String message = "Tablet size: " + isTablet;
 
-			adView = new AdView(this, isTablet ? al.d : al.b, "YOUR_AD_UNIT_ID");
+			adView = new AdView(this, isTablet ? AdSize.IAB_LEADERBOARD : AdSize.BANNER, "YOUR_AD_UNIT_ID");
             LinearLayout layout = (LinearLayout) findViewById(R.id.chartContainer);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             adView.setLayoutParams(lp);
             layout.addView(adView);
-            adView.a(new as());
+            adView.loadAd(new AdRequest());
             adsDisabled = false;
         } else {
             adsDisabled = true;
@@ -247,7 +247,7 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
         }
 
 		@Override
-		protected final String a(double value, boolean isHoriz) {
+		protected final String formatLabel(double value, boolean isHoriz) {
 
             // Horizontal values are epoch milliseconds, shown as clock times in the default time
             // zone. Clock style "24" gives 24-hour format; anything else gives 12-hour format with
@@ -257,18 +257,18 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
                 SimpleDateFormat sdf = clockStyle.equals("24") ? new SimpleDateFormat("HH:mm") : new SimpleDateFormat("h:mm a");
                 return sdf.format(new Date((long) value));
             } else {
-			    return super.a(value, isHoriz);
+			    return super.formatLabel(value, isHoriz);
             }
 		}
 		
 		@Override
-		protected final double b(double minX, double maxX) {
+		protected final double getHorizontalTickIncrement(double minX, double maxX) {
 			// The tick spacing follows the visible span, not the whole history.
 			return pickTickInterval(maxX - minX);
 		}
 		
 		@Override
-		protected final int a(float scale) {
+		protected final int getVerticalLabelCount(float scale) {
 			return 5;
 		}
 
@@ -278,7 +278,7 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
          * UTC+1 zone it gives 1 h. Daylight saving is not included in the raw offset.
          */
         @Override
-        protected final double a(double minX, double increment) {
+        protected final double getFirstHorizontalTick(double minX, double increment) {
             double result = increment * ((long) (minX / increment + 1));
             result-=TimeZone.getDefault().getRawOffset();
             return result;
@@ -329,7 +329,7 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 		BatteryLevelRecord[] records = BatteryInfoBroadcastReceiver.getRecords();
 
 		// One extra slot for the appended current-time point.
-		List<l> dataPoints = new ArrayList<l>(records.length+1);
+		List<GraphViewData> dataPoints = new ArrayList<GraphViewData>(records.length+1);
 		long startTime = Long.MAX_VALUE;
 		long endTime = Long.MIN_VALUE;
         int firstBatteryLevel = -1;
@@ -344,7 +344,7 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
                 if (record.time < startTime) {
                     startTime = record.time;
                 }
-                dataPoints.add(0, new l(record.time, record.level));
+                dataPoints.add(0, new GraphViewData(record.time, record.level));
                 if (firstBatteryLevel == -1) {
                     firstBatteryLevel = record.level;
                 }
@@ -352,14 +352,14 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
         }
         if (dataPoints.size() > 0) {
             // add the last record (current battery level) as the last item of the list
-            dataPoints.add(new l(System.currentTimeMillis(), firstBatteryLevel));
+            dataPoints.add(new GraphViewData(System.currentTimeMillis(), firstBatteryLevel));
         }
 
         String message = "%%% Returning " + dataPoints;
-        for (l dataPoint : dataPoints) {
-            String line = " - " + dataPoint.a + "," + dataPoint.b;
+        for (GraphViewData dataPoint : dataPoints) {
+            String line = " - " + dataPoint.valueX + "," + dataPoint.valueY;
         }
-		return new ChartData(dataPoints.toArray(new l[dataPoints.size()]), startTime, endTime);
+		return new ChartData(dataPoints.toArray(new GraphViewData[dataPoints.size()]), startTime, endTime);
 	}
 
 	
@@ -452,8 +452,8 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
         // These keys must match the ones read back in onCreate.
-        outState.putDouble("viewPortStart", graphView.b());
-        outState.putDouble("calcViewPortSize", graphView.c());
+        outState.putDouble("viewPortStart", graphView.getViewportStart());
+        outState.putDouble("calcViewPortSize", graphView.getViewportSize());
         outState.putBoolean("infoShown", batteryInfoLayout != null && batteryInfoLayout.getVisibility() == View.VISIBLE);
 	}
 	
@@ -472,10 +472,10 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
             notEnoughDataView = null;
         }
 
-        graphView.b(new k("Battery History", seriesStyle, chartData.getSeries()));
+        graphView.replaceSeries(new GraphViewSeries("Battery History", seriesStyle, chartData.getSeries()));
         long end = chartData.getEndTime();
         long totalRange = end - chartData.getStartTime();
-        double viewPortSize = graphView.c();
+        double viewPortSize = graphView.getViewportSize();
         if (viewPortSize > totalRange) {
             viewPortSize = totalRange;
         }
@@ -500,7 +500,7 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 	protected void onDestroy() {
 		// adView is null when the license check passed.
 		if (adView!=null) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -784,7 +784,7 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 			initStats();
 			((BatteryHistoryChartView) graphView).setClockStyle(preferences.getClockStyle());
 			ChartData chartData = loadHistory();
-			graphView.b(new k("Battery History", seriesStyle, chartData.getSeries()));
+			graphView.replaceSeries(new GraphViewSeries("Battery History", seriesStyle, chartData.getSeries()));
 			findViewById(R.id.chartSpace).invalidate();
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);

@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * Handles picks from the history screen menu by position.
  */
-final class BatteryHistoryMenuListener implements net.londatiga.android.c {
+final class BatteryHistoryMenuListener implements net.londatiga.android.OnActionItemClickListener {
 
     private BatteryHistoryActivity activity;
 
@@ -14,7 +14,7 @@ final class BatteryHistoryMenuListener implements net.londatiga.android.c {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onItemClick(int position) {
         // Cases 0 to 3 must match the order of the menu items. Any other position does nothing.
         switch (position) {
             case 0: {

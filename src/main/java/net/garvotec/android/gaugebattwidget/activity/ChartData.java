@@ -5,20 +5,20 @@ package net.garvotec.android.gaugebattwidget.activity;
  * and both times zero.
  */
 public final class ChartData {
-	com.jjoe64.graphview.l[] series;
+	com.jjoe64.graphview.GraphViewData[] series;
 	private long startTime;
 	private long endTime;
 
     public ChartData() {
     }
 
-    public ChartData(com.jjoe64.graphview.l[] series, long startTime, long endTime) {
+    public ChartData(com.jjoe64.graphview.GraphViewData[] series, long startTime, long endTime) {
         this.series = series;
         this.startTime = startTime;
         this.endTime = endTime;
     }
 
-    public com.jjoe64.graphview.l[] getSeries() {
+    public com.jjoe64.graphview.GraphViewData[] getSeries() {
         return series;
     }
 

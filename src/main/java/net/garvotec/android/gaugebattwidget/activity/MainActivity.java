@@ -53,8 +53,8 @@ public class MainActivity extends AbstractFragmentActivity {
         Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         // Landscape means the display is wider than it is tall.
         boolean landscapeMode = display.getWidth() > display.getHeight();
-        boolean paneWasClosedInLandscape = landscapeMode && !com.jjoe64.graphview.compatible.b.a(getResources());
-        // The wide 2x1 gauge is used only in landscape when b.a returns false. In every other case
+        boolean paneWasClosedInLandscape = landscapeMode && !com.jjoe64.graphview.compatible.ScreenSize.isXLarge(getResources());
+        // The wide 2x1 gauge is used only in landscape when isXLarge returns false. In every other case
         // the 2x2 gauge is used.
         final WidgetStyle widgetStyle = paneWasClosedInLandscape ? WidgetStyle.STYLE_2x1_CLASSIC_3DBORDER : WidgetStyle.STYLE_2X2_90_DEGRESS_3DBORDER;
         final GaugePainter painter = GaugeHelper.createPainter(

@@ -16,6 +16,6 @@ final class ShowAdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        com.google.ads.w.a((Context) initializer.activity);
+        com.google.ads.MarketHelper.openDeveloperApps((Context) initializer.activity);
     }
 }

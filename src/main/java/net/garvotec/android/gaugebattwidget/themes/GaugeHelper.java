@@ -48,9 +48,9 @@ public final class GaugeHelper {
     }
 
     public GaugeHelper(String optionalName, String requiredName, List items, HashMap properties) {
-        com.google.ads.util.f.a(requiredName);
+        com.google.ads.util.Preconditions.checkNotNull(requiredName);
         if (optionalName != null) {
-            com.google.ads.util.f.a(optionalName);
+            com.google.ads.util.Preconditions.checkNotNull(optionalName);
         }
         this.optionalName = optionalName;
         this.requiredName = requiredName;

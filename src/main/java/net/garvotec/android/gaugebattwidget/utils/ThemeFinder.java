@@ -39,11 +39,11 @@ public final class ThemeFinder {
 	 * Only themeName may be null; the other two values always go through the same call.
 	 */
 	public ThemeFinder(String themeName, String packageName, String serviceName, List themeInfos) {
-		com.google.ads.util.f.a(packageName);
+		com.google.ads.util.Preconditions.checkNotNull(packageName);
 		if (themeName != null) {
-			com.google.ads.util.f.a(themeName);
+			com.google.ads.util.Preconditions.checkNotNull(themeName);
 		}
-		com.google.ads.util.f.a(serviceName);
+		com.google.ads.util.Preconditions.checkNotNull(serviceName);
 
 		this.themeName = themeName;
 		this.packageName = packageName;

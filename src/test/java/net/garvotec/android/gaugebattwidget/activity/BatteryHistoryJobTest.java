@@ -107,8 +107,8 @@ public class BatteryHistoryJobTest {
         BatteryHistoryActivity infoScreen = Robolectric.buildActivity(BatteryInfoActivity.class).setup().get();
         assertTrue(texts(infoScreen.findViewById(R.id.chartSpace)).contains("Current level|50%"));
         BatteryLevelRecord[] records = BatteryInfoBroadcastReceiver.getRecords();
-        assertEquals(records[2].time, infoScreen.graphView.b(), 0);
-        assertEquals(records[0].time - records[2].time, infoScreen.graphView.c(), 0);
+        assertEquals(records[2].time, infoScreen.graphView.getViewportStart(), 0);
+        assertEquals(records[0].time - records[2].time, infoScreen.graphView.getViewportSize(), 0);
 
         // one point per record, oldest first, then "now" at the newest level
         Canvas canvas = new Canvas(Bitmap.createBitmap(320, 400, Bitmap.Config.ARGB_8888));
@@ -125,11 +125,11 @@ public class BatteryHistoryJobTest {
         assertEquals(line.get(2).getY(), line.get(3).getY(), 0);
 
         // what the zoom buttons call
-        double size = infoScreen.graphView.c();
+        double size = infoScreen.graphView.getViewportSize();
         new BatteryHistoryZoomListener(infoScreen).onZoom(true);
-        assertEquals(size / 2, infoScreen.graphView.c(), 0.5);
+        assertEquals(size / 2, infoScreen.graphView.getViewportSize(), 0.5);
         new BatteryHistoryZoomListener(infoScreen).onZoom(false);
-        assertEquals(size, infoScreen.graphView.c(), 0.5);
+        assertEquals(size, infoScreen.graphView.getViewportSize(), 0.5);
     }
 
     @Test
@@ -150,7 +150,7 @@ public class BatteryHistoryJobTest {
         shadowOf(a).receiveResult(appearance.intent, Activity.RESULT_CANCELED, null);
         Calendar evening = Calendar.getInstance();
         evening.set(2026, Calendar.MARCH, 3, 18, 0);
-        assertEquals("6:00 PM", ((BatteryHistoryActivity.BatteryHistoryChartView) a.graphView).a(evening.getTimeInMillis(), true));
+        assertEquals("6:00 PM", ((BatteryHistoryActivity.BatteryHistoryChartView) a.graphView).formatLabel(evening.getTimeInMillis(), true));
         rows.getChildAt(1).performClick();
         assertEquals(StatusBarConfigActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 

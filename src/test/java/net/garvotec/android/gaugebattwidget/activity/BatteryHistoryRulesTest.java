@@ -44,14 +44,14 @@ public class BatteryHistoryRulesTest {
                 {360 * MIN - 1, 60 * MIN}, {360 * MIN, 120 * MIN}, {480 * MIN - 1, 120 * MIN}, {480 * MIN, 240 * MIN},
                 {720 * MIN - 1, 240 * MIN}, {720 * MIN, 360 * MIN}, {1440 * MIN - 1, 360 * MIN}, {1440 * MIN, 1440 * MIN}};
         for (long[] tick : ticks) {
-            assertEquals("span " + tick[0], tick[1], h24.b(1000, 1000 + tick[0]), 0);
+            assertEquals("span " + tick[0], tick[1], h24.getHorizontalTickIncrement(1000, 1000 + tick[0]), 0);
         }
 
         Calendar time = Calendar.getInstance();
         time.set(2026, Calendar.MARCH, 3, 13, 5);
-        assertEquals("13:05", h24.a(time.getTimeInMillis(), true));
-        assertEquals("1:05 PM", h12.a(time.getTimeInMillis(), true));
-        assertEquals("50", h12.a(50, false));
+        assertEquals("13:05", h24.formatLabel(time.getTimeInMillis(), true));
+        assertEquals("1:05 PM", h12.formatLabel(time.getTimeInMillis(), true));
+        assertEquals("50", h12.formatLabel(50, false));
     }
 
     /** The info table after a refill, with the star count appended. */

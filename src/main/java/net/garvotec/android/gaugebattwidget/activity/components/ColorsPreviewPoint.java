@@ -1,8 +1,8 @@
 package net.garvotec.android.gaugebattwidget.activity.components;
 
-import com.jjoe64.graphview.l;
+import com.jjoe64.graphview.GraphViewData;
 
-final class ColorsPreviewPoint extends l {
+final class ColorsPreviewPoint extends GraphViewData {
     /**
      * 60L keeps the math in long. For example, 10 hours gives 36,000,000 ms before now.
      */

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.jjoe64.graphview.k;
-import com.jjoe64.graphview.l;
+import com.jjoe64.graphview.GraphViewSeries;
+import com.jjoe64.graphview.GraphViewData;
 
 import net.garvotec.android.commons.ui.IfYouLikeThisAppDialog;
 import net.garvotec.android.gaugebattwidget.activity.BatteryHistoryActivity;
@@ -59,7 +59,7 @@ public class ColorsPreviewPreference extends Preference {
         // Uses the clock style set so far. Later changes go through setClockStyle.
         chartView = new BatteryHistoryActivity.BatteryHistoryChartView(getContext(), clockStyle);
         final IfYouLikeThisAppDialog batteryData = createBatteryData(batteryLevel, batteryScale, batteryVoltage);
-        chartView.a(new k("Battery History", batteryData, dataPoints));
+        chartView.addSeries(new GraphViewSeries("Battery History", batteryData, dataPoints));
         chartView.setLayoutParams(layoutParams);
         layout.addView(chartView);
         layout.setId(android.R.id.widget_frame);
@@ -87,7 +87,7 @@ public class ColorsPreviewPreference extends Preference {
         this.batteryVoltage = batteryVoltage;
         if (chartView != null) {
             final IfYouLikeThisAppDialog batteryData = createBatteryData(batteryLevel, batteryScale, batteryVoltage);
-            chartView.b(new k("Battery History", batteryData, dataPoints));
+            chartView.replaceSeries(new GraphViewSeries("Battery History", batteryData, dataPoints));
             notifyChanged();
         }
     }
@@ -96,7 +96,7 @@ public class ColorsPreviewPreference extends Preference {
      * Sample points ordered from oldest (10 hours ago) to newest (2 hours ago). Timestamps are
      * fixed when the preference is constructed, not when it is drawn.
      */
-    private l[] dataPoints = new l[]{
+    private GraphViewData[] dataPoints = new GraphViewData[]{
             new ColorsPreviewPoint(10, 45),
             new ColorsPreviewPoint(9, 65),
             new ColorsPreviewPoint(8, 88),

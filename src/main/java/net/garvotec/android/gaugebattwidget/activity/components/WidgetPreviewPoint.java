@@ -1,8 +1,8 @@
 package net.garvotec.android.gaugebattwidget.activity.components;
 
-import com.jjoe64.graphview.l;
+import com.jjoe64.graphview.GraphViewData;
 
-final class WidgetPreviewPoint extends l {
+final class WidgetPreviewPoint extends GraphViewData {
     /**
      * 60L keeps the math in long. For example, 3 hours gives 10,800,000 ms before now.
      */

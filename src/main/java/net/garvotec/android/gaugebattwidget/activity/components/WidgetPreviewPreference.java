@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.jjoe64.graphview.k;
-import com.jjoe64.graphview.l;
+import com.jjoe64.graphview.GraphViewSeries;
+import com.jjoe64.graphview.GraphViewData;
 
 import net.garvotec.android.commons.ui.IfYouLikeThisAppDialog;
 import net.garvotec.android.gaugebattwidget.activity.BatteryHistoryActivity;
@@ -53,7 +53,7 @@ public class WidgetPreviewPreference extends Preference {
         layout.setOrientation(LinearLayout.VERTICAL);
         chartView = new BatteryHistoryActivity.BatteryHistoryChartView(getContext(), clockStyle);
         final IfYouLikeThisAppDialog batteryData = new IfYouLikeThisAppDialog(0, 0, 0);
-        chartView.a(new k("Battery History", batteryData, dataPoints));
+        chartView.addSeries(new GraphViewSeries("Battery History", batteryData, dataPoints));
         chartView.setLayoutParams(layoutParams);
         layout.addView(chartView);
         layout.setId(android.R.id.widget_frame);
@@ -64,7 +64,7 @@ public class WidgetPreviewPreference extends Preference {
      * Hours-ago and value pairs, oldest first. Times are taken relative to when the preference was
      * constructed.
      */
-    private l[] dataPoints = new l[]{
+    private GraphViewData[] dataPoints = new GraphViewData[]{
             new WidgetPreviewPoint(10, 45),
             new WidgetPreviewPoint(9, 65),
             new WidgetPreviewPoint(8, 88),

@@ -4,12 +4,12 @@ package com.jjoe64.graphview;
  * Stand-in for the GraphView library's data series (outside code): a description, the style its
  * area is drawn with and its points, ordered by x.
  */
-public class k {
+public class GraphViewSeries {
     final String description;
-    final b style;
-    final l[] values;
+    final GraphViewSeriesStyle style;
+    final GraphViewData[] values;
 
-    public k(String description, b style, l[] values) {
+    public GraphViewSeries(String description, GraphViewSeriesStyle style, GraphViewData[] values) {
         this.description = description;
         this.style = style;
         this.values = values;

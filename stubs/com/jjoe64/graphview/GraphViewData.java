@@ -3,14 +3,14 @@ package com.jjoe64.graphview;
 /**
  * Stand-in for the GraphView library's data point (outside code): one x/y value of a series.
  */
-public class l {
+public class GraphViewData {
     /** The x value. */
-    public final double a;
+    public final double valueX;
     /** The y value. */
-    public final double b;
+    public final double valueY;
 
-    public l(double x, double y) {
-        this.a = x;
-        this.b = y;
+    public GraphViewData(double x, double y) {
+        this.valueX = x;
+        this.valueY = y;
     }
 }

@@ -8,26 +8,26 @@ import android.net.Uri;
  * Stand-in for the developer's market helper that sits in the AdMob package (outside code): opens
  * market pages.
  */
-public final class w {
+public final class MarketHelper {
     /**
      * Publisher name of the "other apps" listing: the vendor part of the app package.
      */
     private static final String DEVELOPER = "garvotec";
 
-    private w() {
+    private MarketHelper() {
     }
 
     /**
      * Opens the market page of appPackage, tagged with campaignSource as the referrer.
      */
-    public static void a(Context context, String appPackage, String campaignSource) {
+    public static void openAppPage(Context context, String appPackage, String campaignSource) {
         open(context, "market://details?id=" + appPackage + "&referrer=utm_source%3D" + Uri.encode(campaignSource));
     }
 
     /**
      * Opens the market listing of the developer's other apps.
      */
-    public static void a(Context context) {
+    public static void openDeveloperApps(Context context) {
         open(context, "market://search?q=pub:" + DEVELOPER);
     }
 

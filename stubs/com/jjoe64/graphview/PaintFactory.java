@@ -5,14 +5,14 @@ import android.graphics.Paint;
 /**
  * Stand-in for the GraphView library's paint factory (outside code).
  */
-public final class a {
-    private a() {
+public final class PaintFactory {
+    private PaintFactory() {
     }
 
     /**
      * An anti-aliased paint of the given colour.
      */
-    public static Paint a(int color) {
+    public static Paint createPaint(int color) {
         final Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setColor(color);

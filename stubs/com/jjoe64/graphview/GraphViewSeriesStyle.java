@@ -6,9 +6,9 @@ import android.graphics.Paint;
  * Stand-in for the GraphView library's series style (outside code): gives the paint that fills a
  * series.
  */
-public interface b {
+public interface GraphViewSeriesStyle {
     /**
      * @param maxHeight height of the drawing area in pixels, for gradients that span it
      */
-    Paint a(float maxHeight);
+    Paint getPaint(float maxHeight);
 }

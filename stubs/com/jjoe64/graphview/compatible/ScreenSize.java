@@ -6,14 +6,14 @@ import android.content.res.Resources;
 /**
  * Stand-in for the GraphView library's compatibility helper (outside code): screen size check.
  */
-public final class b {
-    private b() {
+public final class ScreenSize {
+    private ScreenSize() {
     }
 
     /**
      * True on xlarge (tablet) screens.
      */
-    public static boolean a(Resources resources) {
+    public static boolean isXLarge(Resources resources) {
         return (resources.getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                 == Configuration.SCREENLAYOUT_SIZE_XLARGE;
     }

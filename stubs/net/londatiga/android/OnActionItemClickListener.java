@@ -3,9 +3,9 @@ package net.londatiga.android;
 /**
  * Stand-in for the QuickAction library's item click listener (outside code).
  */
-public interface c {
+public interface OnActionItemClickListener {
     /**
      * @param position index of the clicked item, in the order the items were added
      */
-    void a(int position);
+    void onItemClick(int position);
 }

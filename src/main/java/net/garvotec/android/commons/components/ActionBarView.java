@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,20 +39,16 @@ public class ActionBarView extends LinearLayout implements View.OnTouchListener 
         for (int i = 0; i < attrSet.getAttributeCount(); i++){
             String attrName = attrSet.getAttributeName(i);
             if (attrName.equals("src")){
-                int val = attrSet.getAttributeResourceValue(i, 0);
-                setIconResourceId(val);
+                setIconResourceId(attrSet.getAttributeResourceValue(i, 0));
             }
             if (attrName.equals("text")){
-                int val = attrSet.getAttributeResourceValue(i, 0);
-                setText(getResources().getString(val));
+                setText(getResources().getString(attrSet.getAttributeResourceValue(i, 0)));
             }
             if (attrName.equals("first")) {
-                boolean val = attrSet.getAttributeBooleanValue(i, false);
-                setFirst(val);
+                setFirst(attrSet.getAttributeBooleanValue(i, false));
             }
             if (attrName.equals("dividerAfter")) {
-                boolean val = attrSet.getAttributeBooleanValue(i, false);
-                setDividerAfter(val);
+                setDividerAfter(attrSet.getAttributeBooleanValue(i, false));
             }
         }
     }
@@ -90,13 +85,13 @@ public class ActionBarView extends LinearLayout implements View.OnTouchListener 
      */
     public void setPhoneMode(boolean phoneMode){
         TextView textView = (TextView)findViewById(R.id.action_bar_view_text);
-        FrameLayout dividerAfterView = ((FrameLayout)findViewById(R.id.action_bar_view_divider));
+        View divider = findViewById(R.id.action_bar_view_divider);
         if (phoneMode){
             textView.setVisibility(View.GONE);
-            dividerAfterView.setVisibility(View.GONE);
+            divider.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);
-            dividerAfterView.setVisibility(View.VISIBLE);
+            divider.setVisibility(View.VISIBLE);
         }
     }
 
@@ -106,12 +101,8 @@ public class ActionBarView extends LinearLayout implements View.OnTouchListener 
             // White at alpha 0x20 (about 12.5%) is the pressed highlight. It is cleared by time,
             // not on ACTION_UP.
             setBackgroundColor(0x20ffffff);
-            String message = "Setting background to gray. " +
-                    "Stored background=" + null +
-                    ", class=" + "null";
             // the highlight is cleared again after a short delay
-            ClearBackgroundTask clearBackgroundTask = new ClearBackgroundTask(this);
-            clearBackgroundTask.execute();
+            new ClearBackgroundTask(this).execute();
         }
         // Returning false leaves the touch unconsumed, so click handling still runs.
         return false;

@@ -30,8 +30,6 @@ public class DashboardLayout extends ViewGroup {
         // Measurement will ultimately be computing these values.
         mMaxChildWidth = 0;
         mMaxChildHeight = 0;
-        int maxChildWidthParent = 0;
-        int maxChildHeightParent = 0;
 
         // Iterate through all children, measuring them and computing our dimensions
         // from their size.
@@ -61,10 +59,8 @@ public class DashboardLayout extends ViewGroup {
         }
 
         // Compute our own dimensions.
-        maxChildWidthParent = resolveSize(mMaxChildWidth, widthMeasureSpec);
-        maxChildHeightParent = resolveSize(mMaxChildHeight, heightMeasureSpec);
-
-        setMeasuredDimension(maxChildWidthParent, maxChildHeightParent);
+        setMeasuredDimension(resolveSize(mMaxChildWidth, widthMeasureSpec),
+                resolveSize(mMaxChildHeight, heightMeasureSpec));
     }
 
     @Override

@@ -77,11 +77,11 @@ public class RainbowImage extends View {
         final int segments = 100;
         float rectWidth = width / segments;
 
-        float[] hsl = new float[3];
+        float[] hsv = new float[3];
         // HSVToColor reads index 1 as saturation and index 2 as value; 1 for both gives
         // full-strength hues.
-        hsl[1] = 1f;
-        hsl[2] = 1f;
+        hsv[1] = 1f;
+        hsv[2] = 1f;
 
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
@@ -90,8 +90,8 @@ public class RainbowImage extends View {
             Rect rectangle = new Rect((int) i, 0, (int) (i + rectWidth + 0.5f), height);
             // Hue goes from 0 up to just below 360. For example, with width 200 the strip at i =
             // 100 gets hue 180.
-            hsl[0] = 360 * i / width;
-            paint.setColor(Color.HSVToColor(hsl));
+            hsv[0] = 360 * i / width;
+            paint.setColor(Color.HSVToColor(hsv));
             canvas.drawRect(rectangle, paint);
         }
 

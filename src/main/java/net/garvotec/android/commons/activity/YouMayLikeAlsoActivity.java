@@ -13,8 +13,6 @@ import android.view.animation.TranslateAnimation;
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 
-import java.util.Date;
-
 import net.garvotec.android.gaugebattwidget.pro.R;
 
 /**
@@ -56,14 +54,12 @@ public class YouMayLikeAlsoActivity extends SherlockFragmentActivity {
             // 1000 * 60 * 60 * 24 * 3 = 259,200,000 is computed in int before widening to long. A
             // product over about 24.8 days would overflow int.
             final long promptNextDateMillis = System.currentTimeMillis() + threeDaysInMilliSeconds;
-            String message = "No time previously stored, scheduling next invocation to " + new Date(promptNextDateMillis);
             // The first call only schedules the prompt and returns false, so the dialog never
             // shows on the very first check.
             promptTimeStore.setNextInvocation(promptNextDateMillis);
         } else {
             // The dialog is due only once the stored time is strictly earlier than now.
             launchActivity = nextInvocationMillis < System.currentTimeMillis();
-            String message = "Comparing " + new Date(nextInvocationMillis) + " < " + new Date() + " == " + launchActivity;
         }
         if (launchActivity) {
             Intent launchActivityIntent = new Intent(activity, YouMayLikeAlsoActivity.class);
@@ -100,7 +96,6 @@ public class YouMayLikeAlsoActivity extends SherlockFragmentActivity {
                 // 4 days = 345,600,000 ms, still within int range before widening.
                 long fourDaysInMilliseconds = 1000 * 60 * 60 * 24 * 4;
                 long remindMeLaterDate = System.currentTimeMillis() + fourDaysInMilliseconds;
-                String message = "Postponing next invocation to " + new Date(remindMeLaterDate);
                 promptTimeStore.setNextInvocation(remindMeLaterDate);
             }
         }
@@ -148,12 +143,8 @@ public class YouMayLikeAlsoActivity extends SherlockFragmentActivity {
             if (thisPackageName.equals(app.packageName) || thisPackageName.equals(app.proPackageName)) {
                 appView.setVisibility(View.GONE);
             } else {
-                String appPackage;
-                // in any case launch pro
-                appPackage = app.proPackageName;
                 // Clicks always target the pro package, even for users of the free one.
-                PromoClickListener promoClickListener = new PromoClickListener(YouMayLikeAlsoActivity.this,
-                        appPackage, campaignSource);
+                PromoClickListener promoClickListener = new PromoClickListener(this, app.proPackageName, campaignSource);
                 appView.findViewById(R.id.youMayLike_img).setOnClickListener(promoClickListener);
                 appView.findViewById(R.id.youMayLike_title).setOnClickListener(promoClickListener);
                 appView.findViewById(R.id.youMayLike_promoText).setOnClickListener(promoClickListener);

@@ -3,6 +3,7 @@ package net.garvotec.android.commons.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -50,10 +51,7 @@ public class YouMayLikeAlsoActivity extends SherlockFragmentActivity {
             // dialog disabled
         } else if (nextInvocationMillis == 0) {
             // we shall schedule now in 3 days
-            long threeDaysInMilliSeconds = 1000 * 60 * 60 * 24 * 3;
-            // 1000 * 60 * 60 * 24 * 3 = 259,200,000 is computed in int before widening to long. A
-            // product over about 24.8 days would overflow int.
-            final long promptNextDateMillis = System.currentTimeMillis() + threeDaysInMilliSeconds;
+            final long promptNextDateMillis = System.currentTimeMillis() + 3 * DateUtils.DAY_IN_MILLIS;
             // The first call only schedules the prompt and returns false, so the dialog never
             // shows on the very first check.
             promptTimeStore.setNextInvocation(promptNextDateMillis);
@@ -93,9 +91,7 @@ public class YouMayLikeAlsoActivity extends SherlockFragmentActivity {
             // overwrite -1, because it is written last.
             final boolean remindMeLater = data.getBooleanExtra("remindMeLater", false);
             if (remindMeLater) {
-                // 4 days = 345,600,000 ms, still within int range before widening.
-                long fourDaysInMilliseconds = 1000 * 60 * 60 * 24 * 4;
-                long remindMeLaterDate = System.currentTimeMillis() + fourDaysInMilliseconds;
+                long remindMeLaterDate = System.currentTimeMillis() + 4 * DateUtils.DAY_IN_MILLIS;
                 promptTimeStore.setNextInvocation(remindMeLaterDate);
             }
         }

@@ -26,7 +26,6 @@ public final class IfYouLikeThisAppDialog implements com.jjoe64.graphview.GraphV
     }
 
     public static boolean showIfYouLikeDialog(Context context, DontShowAgainCallback callback, ThemeFactory themeFactory) {
-        ContextHolder contextHolder = new ContextHolder(context);
         if (themeFactory.isDueForPrompt()) {
             LayoutInflater layoutInflater = LayoutInflater.from(context);
             View view = layoutInflater.inflate(R.layout.if_you_like_this_app, null);
@@ -37,7 +36,7 @@ public final class IfYouLikeThisAppDialog implements com.jjoe64.graphview.GraphV
             goToMarket.setOnClickListener(new RateAppClickListener(context));
 
             Button buyPro = (Button) view.findViewById(R.id.iyl_buy_pro);
-            if (contextHolder.context.getPackageName().endsWith(".pro")) {
+            if (context.getPackageName().endsWith(".pro")) {
                 buyPro.setVisibility(View.GONE);
                 tv0.setText(R.string.if_you_like_text_1);
                 tv1.setText(R.string.if_you_like_text_2);

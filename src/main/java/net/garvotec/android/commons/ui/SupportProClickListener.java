@@ -14,8 +14,6 @@ final class SupportProClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final String packageName = context.getPackageName();
-        final String appPackageName = packageName + ".pro";
-        MarketHelper.openAppPage(context, appPackageName, "pleasesupport");
+        MarketHelper.openAppPage(context, context.getPackageName() + ".pro", "pleasesupport");
     }
 }

@@ -21,12 +21,12 @@ public final class ActionBarHelper {
     public static void showQuickActionMenu(Context context, View relativeToView, net.londatiga.android.OnActionItemClickListener listener, Integer... stringAndIconPairs) {
         QuickAction quickAction = new QuickAction(context);
         for (int i = 0; i < stringAndIconPairs.length; i += 2) {
-            Integer iStringId = stringAndIconPairs[i];
-            Integer iDrawableId = stringAndIconPairs[i + 1];
-            if (iStringId != null && iDrawableId != null) {
+            Integer stringId = stringAndIconPairs[i];
+            Integer drawableId = stringAndIconPairs[i + 1];
+            if (stringId != null && drawableId != null) {
                 ActionItem actionItem = new ActionItem();
-                actionItem.setTitle(context.getResources().getString(iStringId));
-                actionItem.setIcon(context.getResources().getDrawable(iDrawableId));
+                actionItem.setTitle(context.getResources().getString(stringId));
+                actionItem.setIcon(context.getResources().getDrawable(drawableId));
                 quickAction.addActionItem(actionItem);
             }
         }
@@ -40,19 +40,19 @@ public final class ActionBarHelper {
         }
     }
 
-    public static void setupActionBarItems(SherlockFragmentActivity activity, Menu menu, int... actionIdAndActionView) {
+    public static void setupActionBarItems(SherlockFragmentActivity activity, Menu menu, int... actionIdAndIconPairs) {
 
         final Resources r = activity.getResources();
         final boolean largeScreen = (r.getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE;
         final boolean xlargeScreen = com.jjoe64.graphview.compatible.ScreenSize.isXLarge(r);
         final boolean phoneMode = !(largeScreen || xlargeScreen);
-        for (int i = 0; i < actionIdAndActionView.length; i += 2) {
-            int jActionItemId = actionIdAndActionView[i];
-            int jActionView = actionIdAndActionView[i + 1];
-            final MenuItem item = menu.findItem(jActionItemId);
+        for (int i = 0; i < actionIdAndIconPairs.length; i += 2) {
+            int actionItemId = actionIdAndIconPairs[i];
+            int iconResourceId = actionIdAndIconPairs[i + 1];
+            final MenuItem item = menu.findItem(actionItemId);
             ActionBarView view = (ActionBarView) item.getActionView();
             if (view != null) {
-                view.setIconResourceId(jActionView);
+                view.setIconResourceId(iconResourceId);
                 view.setPhoneMode(phoneMode);
                 if (!phoneMode) {
                     view.setText(item.getTitle());

@@ -23,14 +23,14 @@ public final class ProPackageInfo {
         }
     }
 
-    public static boolean showFreeAndProInstalledDialog(Context context, ProPackageInfo freeInfo) {
-        if (context.getPackageName().equals(freeInfo.proPackageName) && ProPackageInfo.isPackageInstalled(context, freeInfo.freePackageName)) {
+    public static boolean showFreeAndProInstalledDialog(Context context, ProPackageInfo packageInfo) {
+        if (context.getPackageName().equals(packageInfo.proPackageName) && ProPackageInfo.isPackageInstalled(context, packageInfo.freePackageName)) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage(R.string.both_free_and_pro_installed_body)
                     .setTitle(R.string.both_free_and_pro_installed_title)
                     .setIcon(android.R.drawable.ic_dialog_info)
                     .setCancelable(false)
-                    .setPositiveButton(R.string.app_status_reporter_take_me_to_uninstall_page, new UninstallClickListener(freeInfo, context))
+                    .setPositiveButton(R.string.app_status_reporter_take_me_to_uninstall_page, new UninstallClickListener(packageInfo, context))
                     .setNegativeButton(R.string.app_status_reporter_cancel, new CancelClickListener());
             final AlertDialog alert = builder.create();
             alert.show();

@@ -44,7 +44,7 @@ public final class QuickTips implements IconThemeSettings {
         return settings.getStatusBarOnClickAction();
     }
 
-    public static void showQuickTipsDialog(Context context, int layoutTitle, int layoutResourceId, ConfirmCallback callback, ViewInitializer viewInitializer) {
+    public static void showQuickTipsDialog(Context context, int titleId, int layoutResourceId, ConfirmCallback callback, ViewInitializer viewInitializer) {
         final LayoutInflater layoutInflater = LayoutInflater.from(context);
         final View view = layoutInflater.inflate(R.layout.quick_tips, null);
         final LinearLayout contentLayout = (LinearLayout) view.findViewById(R.id.quick_tips_content);
@@ -61,7 +61,7 @@ public final class QuickTips implements IconThemeSettings {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setIcon(R.drawable.bulb)
-                .setTitle(layoutTitle)
+                .setTitle(titleId)
                 .setView(view)
                 .setPositiveButton(R.string.quick_tips_dialog_ok, new CheckBoxConfirmListener(dontShowAgain, callback));
         final AlertDialog alert = builder.create();

@@ -95,11 +95,11 @@ public class ColorPickerActivity extends Activity {
         // A restored state takes precedence over the launching intent, so a recreated activity
         // keeps the user's current choice. Both sources default to opaque black.
         if (savedInstanceState != null) {
-            selectedColor = savedInstanceState.getInt(SELECTED_COLOR, 0xff000000);
+            selectedColor = savedInstanceState.getInt(SELECTED_COLOR, Color.BLACK);
             allowTransparency = savedInstanceState.getBoolean(ALLOW_TRANSPARENCY, false);
             allowRecentColors = savedInstanceState.getBoolean(ALLOW_RECENT_COLORS, false);
         } else {
-            selectedColor = intent.getIntExtra(SELECTED_COLOR, 0xff000000);
+            selectedColor = intent.getIntExtra(SELECTED_COLOR, Color.BLACK);
             allowTransparency = intent.getBooleanExtra(ALLOW_TRANSPARENCY, false);
             allowRecentColors = intent.getBooleanExtra(ALLOW_RECENT_COLORS, false);
         }

@@ -1,5 +1,6 @@
 package net.garvotec.android.commons.dialogs;
 
+import android.graphics.Color;
 import android.view.View;
 
 final class TransparentClickListener implements View.OnClickListener {
@@ -13,6 +14,6 @@ final class TransparentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         binder.activity.alpha = 0;
-        binder.activity.setSelectedColor(0);
+        binder.activity.setSelectedColor(Color.TRANSPARENT);
     }
 }

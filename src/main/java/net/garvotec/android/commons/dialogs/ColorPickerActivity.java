@@ -280,28 +280,28 @@ public class ColorPickerActivity extends Activity {
         recentSet.add(String.format("%08X", color));
     }
 
-    private SeekBar bindSlider(int tab, int seekBarTabel, SliderChannel channel) {
-        return bindSlider(tab, seekBarTabel, new IntegerFormatter(), channel);
+    private SeekBar bindSlider(int rowId, int labelId, SliderChannel channel) {
+        return bindSlider(rowId, labelId, new IntegerFormatter(), channel);
     }
 
-    // tab is the row container holding the seek bar, and seekBarTabel is the id of the value
+    // rowId is the row container holding the seek bar, and labelId is the id of the value
     // label. The channel registers that label with the activity so the update* methods can write
     // it.
-    private SeekBar bindSlider(int tab, int seekBarTabel, ValueFormatter f, SliderChannel call) {
-        TextView label = (TextView) findViewById(seekBarTabel);
-        View slidrButtonContainer = findViewById(tab);
-        SeekBar seekBar1 = (SeekBar) slidrButtonContainer.findViewById(R.id.colorPikrSlidrButtonSeekBar);
-        seekBar1.setOnSeekBarChangeListener(new SliderChangeListener(this, call, label, f));
-        call.bindLabel(label);
-        return seekBar1;
+    private SeekBar bindSlider(int rowId, int labelId, ValueFormatter formatter, SliderChannel channel) {
+        TextView label = (TextView) findViewById(labelId);
+        View slidrButtonContainer = findViewById(rowId);
+        SeekBar seekBar = (SeekBar) slidrButtonContainer.findViewById(R.id.colorPikrSlidrButtonSeekBar);
+        seekBar.setOnSeekBarChangeListener(new SliderChangeListener(this, channel, label, formatter));
+        channel.bindLabel(label);
+        return seekBar;
     }
 
     // Each id names a LinearLayout row. Looking inside that row picks the plus, minus and seek bar
     // that belong to it, because the rows share child ids.
-    private void bindStepButtons(int tab, int... seekBars) {
+    private void bindStepButtons(int tab, int... rowIds) {
         View tabContainer = findViewById(tab);
-        for (int seekBar : seekBars) {
-            LinearLayout slidrButtonContainer = (LinearLayout) tabContainer.findViewById(seekBar);
+        for (int rowId : rowIds) {
+            LinearLayout slidrButtonContainer = (LinearLayout) tabContainer.findViewById(rowId);
             Button plus = (Button) slidrButtonContainer.findViewById(R.id.colorPikrSlidrButtonPlus);
             Button minus = (Button) slidrButtonContainer.findViewById(R.id.colorPikrSlidrButtonMinus);
             SeekBar seek = (SeekBar) slidrButtonContainer.findViewById(R.id.colorPikrSlidrButtonSeekBar);
@@ -311,10 +311,10 @@ public class ColorPickerActivity extends Activity {
     }
 
     // The first view must exist; the second lookup tolerates null.
-    private void hideViews(int hide, int seekBars) {
-        View parent = findViewById(hide);
+    private void hideViews(int layoutId, int seekBarId) {
+        View parent = findViewById(layoutId);
         parent.setVisibility(View.GONE);
-        View v = findViewById(seekBars);
+        View v = findViewById(seekBarId);
         if (v != null) {
             v.setVisibility(View.GONE);
         }

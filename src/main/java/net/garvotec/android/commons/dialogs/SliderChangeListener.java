@@ -7,13 +7,13 @@ final class SliderChangeListener implements SeekBar.OnSeekBarChangeListener {
     private ColorPickerActivity activity;
     private SliderChannel channel;
     private TextView label;
-    private ValueFormatter formater;
+    private ValueFormatter formatter;
 
-    SliderChangeListener(ColorPickerActivity activity, SliderChannel channel, TextView label, ValueFormatter formater1) {
+    SliderChangeListener(ColorPickerActivity activity, SliderChannel channel, TextView label, ValueFormatter formatter) {
         this.activity = activity;
         this.channel = channel;
         this.label = label;
-        this.formater = formater1;
+        this.formatter = formatter;
     }
 
     /**
@@ -27,7 +27,7 @@ final class SliderChangeListener implements SeekBar.OnSeekBarChangeListener {
             channel.setValue(progress);
         }
         activity.updateCodeAndPreview(activity.selectedColor);
-        label.setText(formater.format(progress));
+        label.setText(formatter.format(progress));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package net.garvotec.android.gaugebattwidget.activity;
 
-import android.content.Context;
 import android.preference.Preference;
 
 /**
@@ -16,7 +15,7 @@ final class AdsPreferenceClickListener implements Preference.OnPreferenceClickLi
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        com.google.ads.MarketHelper.openDeveloperApps((Context) activity);
+        com.google.ads.MarketHelper.openDeveloperApps(activity);
         return true;
     }
 }

@@ -112,7 +112,7 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
             final long periodInMs = chartData.getEndTime() - chartData.getStartTime();
             graphView.setViewPort(chartData.getStartTime(), (periodInMs > AlarmManager.INTERVAL_DAY) ? AlarmManager.INTERVAL_DAY : periodInMs);
             graphView.setHorizontalTickStart(chartData.getStartTime());
-            graphView.setHorizontalTickWidth(pickTickInterval((double) periodInMs));
+            graphView.setHorizontalTickWidth(pickTickInterval(periodInMs));
         }
         
         // pinch zooming and scrolling
@@ -589,7 +589,7 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 			if (count == 0) {
 				averageSpeed = new PreferenceTitleCleaner(-1L, 0);
 			} else {
-				long value = dataSum / (long) weightSum;
+				long value = dataSum / weightSum;
 				int percent;
 				// Quality is 10% per interval used, capped at 100 once more than 10 are used.
 				// Three intervals give 30%.
@@ -723,9 +723,9 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 		}
 		long timeToFullyDischarge;
 		if (discharging) {
-			timeToFullyDischarge = averageSpeedMs * ((long) batteryLevel);
+			timeToFullyDischarge = averageSpeedMs * batteryLevel;
 		} else {
-			timeToFullyDischarge = averageSpeedMs * ((long) (100L - batteryLevel));
+			timeToFullyDischarge = averageSpeedMs * (100L - batteryLevel);
 		}
 		long timeOfFullDischarge = timeToFullyDischarge + System.currentTimeMillis();
 		return DateUtils.getRelativeTimeSpanString(timeOfFullDischarge, System.currentTimeMillis(), 1000);

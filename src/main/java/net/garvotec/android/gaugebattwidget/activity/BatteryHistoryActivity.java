@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
@@ -611,11 +612,11 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 		// milliseconds. For example, 3723000 ms shows as 1 h 2 min 3 s. A value of 0 or less shows
 		// "---".
 		if (averageSpeedMs>0L) {
-			long averageSpeedHours = averageSpeedMs / 3600000L;
-			long averageSpeedHourRemainder = averageSpeedMs % 3600000L ;
-			long averageSpeedMinutes = averageSpeedHourRemainder / 60000L;
-			long averageSpeedMinutesRemainder = averageSpeedHourRemainder % 60000L;
-			long averageSpeedSeconds = averageSpeedMinutesRemainder / 1000L;
+			long averageSpeedHours = averageSpeedMs / DateUtils.HOUR_IN_MILLIS;
+			long averageSpeedHourRemainder = averageSpeedMs % DateUtils.HOUR_IN_MILLIS;
+			long averageSpeedMinutes = averageSpeedHourRemainder / DateUtils.MINUTE_IN_MILLIS;
+			long averageSpeedMinutesRemainder = averageSpeedHourRemainder % DateUtils.MINUTE_IN_MILLIS;
+			long averageSpeedSeconds = averageSpeedMinutesRemainder / DateUtils.SECOND_IN_MILLIS;
 			
 			StringBuilder formatBuilder = new StringBuilder();
 			if (averageSpeedHours>0) {
@@ -642,10 +643,10 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 			String powerSourceStr;
 			// 1 and 2 match the BatteryManager plugged values for AC and USB.
 			switch (powerSource) {
-				case 1:
+				case BatteryManager.BATTERY_PLUGGED_AC:
 					powerSourceStr = resString(R.string.battery_power_source_ac);
 					break;
-				case 2:
+				case BatteryManager.BATTERY_PLUGGED_USB:
 					powerSourceStr = resString(R.string.battery_power_source_usb);
 					break;
 				default:
@@ -681,25 +682,25 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 		// 1..7 match the BatteryManager health constants: unknown, good, overheat, dead,
 		// over-voltage, unspecified failure, cold.
 		switch (health) {
-			case 1:
+			case BatteryManager.BATTERY_HEALTH_UNKNOWN:
 				healthStr = resString(R.string.battery_health_uknown);
 				break;
-			case 2:
+			case BatteryManager.BATTERY_HEALTH_GOOD:
 				healthStr = resString(R.string.battery_health_good);
 				break;
-			case 3:
+			case BatteryManager.BATTERY_HEALTH_OVERHEAT:
 				healthStr = resString(R.string.battery_health_over_heat);
 				break;
-			case 4:
+			case BatteryManager.BATTERY_HEALTH_DEAD:
 				healthStr = resString(R.string.battery_health_dead);
 				break;
-			case 5:
+			case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
 				healthStr = resString(R.string.battery_health_over_voltage);
 				break;
-			case 6:
+			case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE:
 				healthStr = resString(R.string.battery_health_unspecified_failure);
 				break;
-			case 7:
+			case BatteryManager.BATTERY_HEALTH_COLD:
 				healthStr = resString(R.string.battery_health_cold);
 				break;
 			default:
@@ -728,7 +729,7 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 			timeToFullyDischarge = averageSpeedMs * (100L - batteryLevel);
 		}
 		long timeOfFullDischarge = timeToFullyDischarge + System.currentTimeMillis();
-		return DateUtils.getRelativeTimeSpanString(timeOfFullDischarge, System.currentTimeMillis(), 1000);
+		return DateUtils.getRelativeTimeSpanString(timeOfFullDischarge, System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS);
 	}
 
 	/**
@@ -749,7 +750,7 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
                 lastChange = lastChange > record.time ? record.time : lastChange;
             }
         }
-		return lastChange == Long.MAX_VALUE ? "---" : DateUtils.getRelativeTimeSpanString(lastChange, System.currentTimeMillis(), 1000);
+		return lastChange == Long.MAX_VALUE ? "---" : DateUtils.getRelativeTimeSpanString(lastChange, System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS);
 	}
 
 	private String resString(int title) {

@@ -28,7 +28,7 @@ final class BatteryStatusReceiver extends BroadcastReceiver {
             // -100000 is the value used when temperature or plugged is absent.
             activity.temperature = intent.getIntExtra("temperature", -100000);
             activity.batteryType = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
-            activity.health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_STATUS_UNKNOWN);
+            activity.health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN);
             activity.powerSource = intent.getIntExtra("plugged", -100000);
             // charging is derived from batteryScale, which holds the status extra read above.
             activity.charging = activity.batteryScale == BatteryManager.BATTERY_STATUS_CHARGING;

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.Preference;
@@ -303,7 +304,7 @@ public abstract class ConfigureActivity extends AbstractPreferenceActivity imple
                 if (index.getValue().intValue() == requestCode) {
                     ColorHolder holder = (ColorHolder) colorPickerTargets.get(index.getKey());
                     // Opaque white is used when the picker returns no color.
-                    int selectedColor = intent.getIntExtra("selected.color", 0xffffffff);
+                    int selectedColor = intent.getIntExtra("selected.color", Color.WHITE);
                     holder.listener.activity.widgetSettings.setIntPref(holder.listener.key, selectedColor);
                     // Rebinds every color preference to the stored values, then repaints the theme
                     // preview with the new color.

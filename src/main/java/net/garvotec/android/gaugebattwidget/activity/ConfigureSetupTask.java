@@ -1,5 +1,6 @@
 package net.garvotec.android.gaugebattwidget.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.CheckBoxPreference;
@@ -176,6 +177,6 @@ final class ConfigureSetupTask implements LicenseCheckCallback {
         // (-1) with "appWidgetId".
         _resultValue.putExtra("appWidgetId", widgetId);
 
-        activity.setResult(-1, _resultValue);
+        activity.setResult(Activity.RESULT_OK, _resultValue);
     }
 }

@@ -10,6 +10,7 @@ import android.preference.Preference;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.garvotec.android.commons.dialogs.ColorPickerActivity;
 import net.garvotec.android.commons.preferences.ColorDisplayingPreference;
 import net.garvotec.android.gaugebattwidget.activity.components.ColorsPreviewPreference;
 import net.garvotec.android.gaugebattwidget.pro.R;
@@ -126,7 +127,7 @@ public class AdvancedOptionsActivity extends net.garvotec.android.gaugebattwidge
             ValueAccessor callback = (ValueAccessor) colorCallbacks.get(requestCode);
             if (callback != null) {
                 // A missing extra reads as 0, and that 0 is then stored as the colour.
-                int selectedColor = data.getIntExtra("selected.color", 0);
+                int selectedColor = data.getIntExtra(ColorPickerActivity.SELECTED_COLOR, 0);
                 callback.setValue(Integer.valueOf(selectedColor));
                 ((ColorDisplayingPreference) colorPreferences.get(requestCode)).setColor(selectedColor);
             }

@@ -28,9 +28,9 @@ final class BatteryLevelReceiver extends BroadcastReceiver {
 	}
 	@Override
 	public final void onReceive(final Context arg0, final Intent intent) {
-        int level = intent.getIntExtra("level", -1);
-        int scale = intent.getIntExtra("scale", -1);
-        int pluggedState = intent.getIntExtra("status", BatteryManager.BATTERY_STATUS_UNKNOWN);
+        int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+        int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
+        int pluggedState = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
         // Only the charging status counts as plugged in; full or not charging does not.
         boolean pluggedIn = (pluggedState == BatteryManager.BATTERY_STATUS_CHARGING);
         int percent;

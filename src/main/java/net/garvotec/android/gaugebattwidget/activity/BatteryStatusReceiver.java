@@ -26,10 +26,10 @@ final class BatteryStatusReceiver extends BroadcastReceiver {
             activity.voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
             activity.batteryScale = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
             // -100000 is the value used when temperature or plugged is absent.
-            activity.temperature = intent.getIntExtra("temperature", -100000);
+            activity.temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -100000);
             activity.batteryType = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
             activity.health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN);
-            activity.powerSource = intent.getIntExtra("plugged", -100000);
+            activity.powerSource = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -100000);
             // charging is derived from batteryScale, which holds the status extra read above.
             activity.charging = activity.batteryScale == BatteryManager.BATTERY_STATUS_CHARGING;
 

@@ -21,6 +21,7 @@ import java.util.Map;
 
 import net.garvotec.android.commons.activity.PromptTimeStore;
 import net.garvotec.android.commons.activity.YouMayLikeAlsoActivity;
+import net.garvotec.android.commons.dialogs.ColorPickerActivity;
 import net.garvotec.android.commons.preferences.ColorDisplayingPreference;
 import net.garvotec.android.commons.preferences.SeekBarPreference;
 import net.garvotec.android.gaugebattwidget.GaugeBatteryWidgetApplication;
@@ -304,7 +305,7 @@ public abstract class ConfigureActivity extends AbstractPreferenceActivity imple
                 if (index.getValue().intValue() == requestCode) {
                     ColorHolder holder = (ColorHolder) colorPickerTargets.get(index.getKey());
                     // Opaque white is used when the picker returns no color.
-                    int selectedColor = intent.getIntExtra("selected.color", Color.WHITE);
+                    int selectedColor = intent.getIntExtra(ColorPickerActivity.SELECTED_COLOR, Color.WHITE);
                     holder.listener.activity.widgetSettings.setIntPref(holder.listener.key, selectedColor);
                     // Rebinds every color preference to the stored values, then repaints the theme
                     // preview with the new color.

@@ -34,7 +34,7 @@ final class ConfigureColorPickerClickListener implements Preference.OnPreference
         // Registered before launch so the picker result for this key can be routed back to this
         // listener.
         activity.colorPickerTargets.put(key, new ColorHolder(this));
-        _intent2.putExtra("selected.color", color);
+        _intent2.putExtra(ColorPickerActivity.SELECTED_COLOR, color);
         // each key gets its own request code, allocated on first use
         Map _requestCodes = activity.colorRequestCodes;
         int _requestCode;

@@ -1,6 +1,7 @@
 package net.garvotec.android.gaugebattwidget.activity;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.CheckBoxPreference;
@@ -152,7 +153,7 @@ final class ConfigureSetupTask implements LicenseCheckCallback {
         ConfigureActivity.setupContact(activity);
         Preference _otherAppsPref = activity.findPreference("otherApps");
         _otherAppsPref.setOnPreferenceClickListener(new AdsPreferenceClickListener(activity));
-        activity.findPreference("twitter").setIntent(new Intent("android.intent.action.VIEW", Uri.parse("http://twitter.com/sample_dev")));
+        activity.findPreference("twitter").setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://twitter.com/sample_dev")));
         ConfigureActivity.setupAbout(activity);
         boolean _customColors = activity.customColorsEnabled;
         Preference _paypalPreference = activity.findPreference("paypal");
@@ -175,7 +176,7 @@ final class ConfigureSetupTask implements LicenseCheckCallback {
         Intent _resultValue = new Intent();
         // An app widget host only keeps the widget if the configuration activity returns RESULT_OK
         // (-1) with "appWidgetId".
-        _resultValue.putExtra("appWidgetId", widgetId);
+        _resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
 
         activity.setResult(Activity.RESULT_OK, _resultValue);
     }

@@ -12,12 +12,12 @@ final class ApplySettingsClickListener implements DialogInterface.OnClickListene
 
     private RangesPreferenceClickListener ranges;
 
-    ApplySettingsClickListener(RangesPreferenceClickListener r) {
-        ranges = r;
+    ApplySettingsClickListener(RangesPreferenceClickListener ranges) {
+        this.ranges = ranges;
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
         // set new summary
         ranges.preference.setSummary(ConfigureActivity.getRangesSummary(ranges.activity, ranges.bottomValue, ranges.topValue));
 

@@ -9,8 +9,8 @@ final class BatteryHistoryMenuListener implements net.londatiga.android.OnAction
 
     private BatteryHistoryActivity activity;
 
-    BatteryHistoryMenuListener(BatteryHistoryActivity a) {
-        activity = a;
+    BatteryHistoryMenuListener(BatteryHistoryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

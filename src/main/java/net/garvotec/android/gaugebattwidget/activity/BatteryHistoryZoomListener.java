@@ -9,8 +9,8 @@ final class BatteryHistoryZoomListener implements ZoomButtonsController.OnZoomLi
 
     private BatteryHistoryActivity activity;
 
-    BatteryHistoryZoomListener(BatteryHistoryActivity a) {
-        activity = a;
+    BatteryHistoryZoomListener(BatteryHistoryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -27,7 +27,7 @@ final class BatteryLevelReceiver extends BroadcastReceiver {
 		this.settings = settings;
 	}
 	@Override
-	public final void onReceive(final Context arg0, final Intent intent) {
+	public final void onReceive(final Context context, final Intent intent) {
         int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
         int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
         int pluggedState = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
@@ -41,10 +41,10 @@ final class BatteryLevelReceiver extends BroadcastReceiver {
         } else {
         	percent = 50;
         }
-		final Bitmap cartoonBirmap = renderer.render(percent,
+		final Bitmap gaugeBitmap = renderer.render(percent,
 				pluggedIn,
 				settings.isDisplayPercent(),
 				settings.getFontSize());
-		((ImageView) activity.findViewById(R.id.dbImage)).setImageBitmap(cartoonBirmap);
+		((ImageView) activity.findViewById(R.id.dbImage)).setImageBitmap(gaugeBitmap);
 	}
 }

@@ -13,16 +13,16 @@ final class BatteryStatusReceiver extends BroadcastReceiver {
 
     private BatteryHistoryActivity activity;
 
-    BatteryStatusReceiver(BatteryHistoryActivity a) {
+    BatteryStatusReceiver(BatteryHistoryActivity activity) {
         super();
-        activity = a;
+        this.activity = activity;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
         // A null intent changes nothing.
         if (intent != null) {
-            int chargePlug = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
             activity.voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
             activity.batteryScale = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
             // -100000 is the value used when temperature or plugged is absent.
@@ -34,12 +34,12 @@ final class BatteryStatusReceiver extends BroadcastReceiver {
             activity.charging = activity.batteryScale == BatteryManager.BATTERY_STATUS_CHARGING;
 
             // The chart is redrawn only when the level value differs from the last one seen.
-            if (chargePlug != activity.batteryLevel) {
-                String message = "Change spotted, " + chargePlug + "==" + activity.batteryLevel;
-                activity.batteryLevel = chargePlug;
+            if (level != activity.batteryLevel) {
+                String message = "Change spotted, " + level + "==" + activity.batteryLevel;
+                activity.batteryLevel = level;
                 activity.refreshChart();
             } else {
-                String message = "Level change ignored " + chargePlug + "==" + activity.batteryLevel;
+                String message = "Level change ignored " + level + "==" + activity.batteryLevel;
             }
 
             // The info table is updated on every broadcast, even when the level did not change.

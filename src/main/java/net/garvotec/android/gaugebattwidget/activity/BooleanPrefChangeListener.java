@@ -8,8 +8,8 @@ import android.preference.Preference;
 final class BooleanPrefChangeListener implements Preference.OnPreferenceChangeListener {
     private AdvancedOptionsActivity activity;
 
-    BooleanPrefChangeListener(AdvancedOptionsActivity activity1) {
-        activity = activity1;
+    BooleanPrefChangeListener(AdvancedOptionsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class ClockFormatChangeListener implements Preference.OnPreferenceChangeLi
     private AdvancedOptionsActivity activity;
     private ListPreference preference;
 
-    ClockFormatChangeListener(AdvancedOptionsActivity activity1, ListPreference listPreference) {
-        activity = activity1;
+    ClockFormatChangeListener(AdvancedOptionsActivity activity, ListPreference listPreference) {
+        this.activity = activity;
         preference = listPreference;
     }
 

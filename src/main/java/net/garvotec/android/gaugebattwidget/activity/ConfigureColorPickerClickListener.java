@@ -30,23 +30,23 @@ final class ConfigureColorPickerClickListener implements Preference.OnPreference
      */
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        Intent _intent2 = new Intent(activity, ColorPickerActivity.class);
+        Intent intent = new Intent(activity, ColorPickerActivity.class);
         // Registered before launch so the picker result for this key can be routed back to this
         // listener.
         activity.colorPickerTargets.put(key, new ColorHolder(this));
-        _intent2.putExtra(ColorPickerActivity.SELECTED_COLOR, color);
+        intent.putExtra(ColorPickerActivity.SELECTED_COLOR, color);
         // each key gets its own request code, allocated on first use
-        Map _requestCodes = activity.colorRequestCodes;
-        int _requestCode;
-        if (_requestCodes.containsKey(key)) {
-            _requestCode = (Integer) _requestCodes.get(key);
+        Map requestCodes = activity.colorRequestCodes;
+        int requestCode;
+        if (requestCodes.containsKey(key)) {
+            requestCode = (Integer) requestCodes.get(key);
         } else {
             // Codes start at 1 and follow map size: the first key gets 1, the second 2, and so on.
             // A key keeps its code for as long as it stays in the map.
-            _requestCode = _requestCodes.size() + 1;
-            _requestCodes.put(key, _requestCode);
+            requestCode = requestCodes.size() + 1;
+            requestCodes.put(key, requestCode);
         }
-        activity.startActivityForResult(_intent2, _requestCode);
+        activity.startActivityForResult(intent, requestCode);
         return true;
     }
 }

@@ -52,7 +52,7 @@ final class ConfigureSetupTask implements LicenseCheckCallback {
         }
         // Short-circuit: the like dialog is tried only when nothing above fired. The outcome also
         // decides the final "you may like" launch.
-        boolean _firedIf = _motoFired || activity.resultHandled || IfYouLikeThisAppDialog.showIfYouLikeDialog(activity, new MotorolaHackDialog(activity.widgetSettings), new ThemeFactory(activity.widgetSettings));
+        boolean promptShown = _motoFired || activity.resultHandled || IfYouLikeThisAppDialog.showIfYouLikeDialog(activity, new MotorolaHackDialog(activity.widgetSettings), new ThemeFactory(activity.widgetSettings));
 
         // Unlock state controls custom colors, opacity editing and whether the donation entry is
         // shown.
@@ -87,15 +87,15 @@ final class ConfigureSetupTask implements LicenseCheckCallback {
         WidgetStyle _painterStyles[] = activity.getStyles();
         (new StringBuilder()).append("painterStyles=").append(_painterStyles).toString();
         (new StringBuilder()).append("painterStyles.length=").append(_painterStyles.length).toString();
-        for (WidgetStyle _ps : _painterStyles) {
-            (new StringBuilder()).append(" - processing ").append(_ps).append(", ps.name()=").append(_ps.name()).toString();
-            PainterDisplayingPreference _c = new PainterDisplayingPreference(activity);
-            _c.setSettings(activity.widgetSettings);
-            _c.setSelectedTheme(_ps);
-            _c.setRadioGroup(activity.colorPrefs);
-            activity.colorPrefs.addPreference(_c);
-            (new StringBuilder()).append(" - adding ").append(_c).toString();
-            _lafGroup.addPreference(_c);
+        for (WidgetStyle style : _painterStyles) {
+            (new StringBuilder()).append(" - processing ").append(style).append(", ps.name()=").append(style.name()).toString();
+            PainterDisplayingPreference stylePreference = new PainterDisplayingPreference(activity);
+            stylePreference.setSettings(activity.widgetSettings);
+            stylePreference.setSelectedTheme(style);
+            stylePreference.setRadioGroup(activity.colorPrefs);
+            activity.colorPrefs.addPreference(stylePreference);
+            (new StringBuilder()).append(" - adding ").append(stylePreference).toString();
+            _lafGroup.addPreference(stylePreference);
         }
         SeekBarPreference _backgroundOpacityPref = (SeekBarPreference) activity.findPreference("backgroundOpacity");
         _backgroundOpacityPref.setValue(activity.widgetSettings.getBackgroundOpacity());
@@ -155,10 +155,9 @@ final class ConfigureSetupTask implements LicenseCheckCallback {
         _otherAppsPref.setOnPreferenceClickListener(new AdsPreferenceClickListener(activity));
         activity.findPreference("twitter").setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://twitter.com/sample_dev")));
         ConfigureActivity.setupAbout(activity);
-        boolean _customColors = activity.customColorsEnabled;
         Preference _paypalPreference = activity.findPreference("paypal");
         // Unlocked users lose the donation entry; everyone else gets its click handler.
-        if (_customColors) {
+        if (activity.customColorsEnabled) {
             PreferenceCategory _aboutCategory = (PreferenceCategory) activity.findPreference("aboutCategory");
             _aboutCategory.removePreference(_paypalPreference);
         } else {
@@ -169,7 +168,7 @@ final class ConfigureSetupTask implements LicenseCheckCallback {
         PreferenceTitleCleaner.stripTitleSuffixes(activity.isSelected(), activity.findPreference("colorRangesCategory"));
         ProPackageInfo.showFreeAndProInstalledDialog(activity, new ProPackageInfo(activity));
         // Launched only when no earlier prompt fired during this launch.
-        if (!_firedIf) {
+        if (!promptShown) {
             activity.youMayLike = new LongPreferenceAccessor(this);
             YouMayLikeAlsoActivity.launchIfDue(activity, activity.youMayLike, "gbw");
         }

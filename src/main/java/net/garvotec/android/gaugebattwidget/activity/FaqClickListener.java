@@ -19,7 +19,6 @@ final class FaqClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Analytics.trackTroubleshooting();
-        Intent _intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.appsite.example/faq.html"));
-        activity.startActivity(_intent);
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.appsite.example/faq.html")));
     }
 }

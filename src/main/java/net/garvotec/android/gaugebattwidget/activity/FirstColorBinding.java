@@ -6,8 +6,8 @@ package net.garvotec.android.gaugebattwidget.activity;
 final class FirstColorBinding implements ValueAccessor {
     private AdvancedOptionsActivity activity;
 
-    FirstColorBinding(AdvancedOptionsActivity activity1) {
-        activity = activity1;
+    FirstColorBinding(AdvancedOptionsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -18,7 +18,6 @@ final class FirstColorBinding implements ValueAccessor {
     @Override
     public final void setValue(Object value) {
         // Callers must pass an Integer. Any other type throws ClassCastException.
-        Integer intValue = (Integer) value;
-        activity.settings.setChartHighColor(intValue);
+        activity.settings.setChartHighColor((Integer) value);
     }
 }

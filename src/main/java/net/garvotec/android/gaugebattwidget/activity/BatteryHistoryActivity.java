@@ -388,7 +388,7 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 			View anchor = item.getActionView();
 			Integer[] options;
 			// Each entry is a pair: a label string id followed by its icon id.
-			Integer[] optionsNoNoAds = new Integer[] {
+			Integer[] optionsWithoutRemoveAds = new Integer[] {
 					R.string.battery_history_action_options_item_appearance, 
 					android.R.drawable.ic_menu_view,
 					R.string.battery_history_action_options_item_status_bar_preferences, 
@@ -396,7 +396,7 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 					R.string.battery_history_action_options_item_share, 
 					android.R.drawable.ic_menu_share
 					};
-			Integer[] optionsWithNoAds = new Integer[] {
+			Integer[] optionsWithRemoveAds = new Integer[] {
 					R.string.battery_history_action_options_item_appearance, 
 					android.R.drawable.ic_menu_view,
 					R.string.battery_history_action_options_item_status_bar_preferences, 
@@ -408,9 +408,9 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 					};
 			// The remove-ads entry is offered only while ads are shown.
 			if (adsDisabled) {
-				options = optionsNoNoAds;
+				options = optionsWithoutRemoveAds;
 			} else {
-				options = optionsWithNoAds;
+				options = optionsWithRemoveAds;
 			}
 			ActionBarHelper.showQuickActionMenu(this, anchor,
 					new BatteryHistoryMenuListener(this), options);
@@ -734,17 +734,17 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 
 	/**
 	 * Finds when the current run began. It walks from records[0] while each record is on the
-	 * requested side (negative means not charging) and keeps the earliest time. It returns "---"
+	 * requested side (discharging means not charging) and keeps the earliest time. It returns "---"
 	 * if records[0] is null or already on the other side.
 	 */
-	private static CharSequence formatLastChange(BatteryLevelRecord[] records, boolean negative) {
+	private static CharSequence formatLastChange(BatteryLevelRecord[] records, boolean discharging) {
 		long lastChange = Long.MAX_VALUE;
         for (int i = 0; i < records.length; i++) {
             BatteryLevelRecord record = records[i];
             String msg = "i=" + i + ", currentRecord=" + record;
             if (record == null) {
                 break;
-            } else if ((negative && record.charging) || (!negative && !record.charging)) {
+            } else if ((discharging && record.charging) || (!discharging && !record.charging)) {
                 break;
             } else {
                 lastChange = lastChange > record.time ? record.time : lastChange;

@@ -49,7 +49,7 @@ public abstract class ConfigureActivity extends AbstractPreferenceActivity imple
     Map colorRequestCodes = new HashMap();
     WidgetPrefs widgetSettings;
     boolean customColorsEnabled;
-    private Preference backgroundWarningPref;
+    private Preference displacedBackgroundPref;
     ProgressDialog progressDialog;
     PromptTimeStore youMayLike;
     boolean resultHandled = false;
@@ -57,10 +57,10 @@ public abstract class ConfigureActivity extends AbstractPreferenceActivity imple
     /**
      * Builds the summary text for the battery level ranges.
      */
-    static CharSequence getRangesSummary(final ConfigureActivity activity, int percent15, int percent30) {
-        // Example: percent15=15 and percent30=30 give the ranges 0–14, 15–30 and 31–100. The
+    static CharSequence getRangesSummary(final ConfigureActivity activity, int rangeBottom, int rangeTop) {
+        // Example: rangeBottom=15 and rangeTop=30 give the ranges 0–14, 15–30 and 31–100. The
         // bounds meet without overlapping.
-        return activity.getResources().getString(R.string.ranges_summary, 0, percent15 - 1, percent15, percent30, percent30 + 1, 100);
+        return activity.getResources().getString(R.string.ranges_summary, 0, rangeBottom - 1, rangeBottom, rangeTop, rangeTop + 1, 100);
     }
 
     static void refreshColorPreferences(final ConfigureActivity activity, WidgetPrefs widgetSettings, boolean customColorsEnabled) {
@@ -195,7 +195,7 @@ public abstract class ConfigureActivity extends AbstractPreferenceActivity imple
             if (!hasBackgroundColor) {
                 // Puts back the background color preference that was set aside when the
                 // explanation replaced it.
-                addPreferenceAtTop(category, backgroundWarningPref);
+                addPreferenceAtTop(category, displacedBackgroundPref);
             }
             alphaPref.setEnabled(true);
         } else {
@@ -208,7 +208,7 @@ public abstract class ConfigureActivity extends AbstractPreferenceActivity imple
                 warning.setSummary(R.string.prefs_preference_background_color_does_not_make_sense_summary);
                 // Keep the displaced background color preference so it can be restored when a
                 // borderless style is picked.
-                backgroundWarningPref = addPreferenceAtTop(category, warning);
+                displacedBackgroundPref = addPreferenceAtTop(category, warning);
             }
             alphaPref.setEnabled(false);
         }
@@ -301,9 +301,9 @@ public abstract class ConfigureActivity extends AbstractPreferenceActivity imple
             YouMayLikeAlsoActivity.handleDialogResult(resultCode, intent, youMayLike);
         } else if (resultCode == Activity.RESULT_OK) {
             // handle colors here...
-            for (Map.Entry<String, Integer> index : ((Map<String, Integer>) colorRequestCodes).entrySet()) {
-                if (index.getValue().intValue() == requestCode) {
-                    ColorHolder holder = (ColorHolder) colorPickerTargets.get(index.getKey());
+            for (Map.Entry<String, Integer> entry : ((Map<String, Integer>) colorRequestCodes).entrySet()) {
+                if (entry.getValue().intValue() == requestCode) {
+                    ColorHolder holder = (ColorHolder) colorPickerTargets.get(entry.getKey());
                     // Opaque white is used when the picker returns no color.
                     int selectedColor = intent.getIntExtra(ColorPickerActivity.SELECTED_COLOR, Color.WHITE);
                     holder.listener.activity.widgetSettings.setIntPref(holder.listener.key, selectedColor);

@@ -1,6 +1,5 @@
 package net.garvotec.android.gaugebattwidget.activity;
 
-import android.content.Context;
 import android.view.View;
 
 /**
@@ -16,6 +15,6 @@ final class ShowAdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        com.google.ads.MarketHelper.openDeveloperApps((Context) initializer.activity);
+        com.google.ads.MarketHelper.openDeveloperApps(initializer.activity);
     }
 }

@@ -32,7 +32,7 @@ public class StatusBarConfigActivity extends AbstractPreferenceActivity implemen
         statusBarInfo.setChecked(widgetSettings.isStatusBarInfo());
         statusBarInfo.setOnPreferenceChangeListener(new StatusBarToggleChangeListener(this));
 
-        iconStylePref = (Preference) findPreference("statusBarIconStyle");
+        iconStylePref = findPreference("statusBarIconStyle");
         updateIconStyleSummary();
 
         iconStylePref.setOnPreferenceClickListener(new IconThemeListClickListener(this));

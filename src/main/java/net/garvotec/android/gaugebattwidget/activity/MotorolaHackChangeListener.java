@@ -11,8 +11,6 @@ final class MotorolaHackChangeListener implements Preference.OnPreferenceChangeL
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        // message is built but never written anywhere
-        String message = "Setting Motorola hack to " + newValue;
         // The setting is stored before the update request, so the redraw sees the new flag.
         activity.settings.setMotorolaHack(((Boolean) newValue).booleanValue());
         // Asks the widget to redraw so the change shows without waiting for the next battery

@@ -94,7 +94,6 @@ final class ShareScreenshotTask extends AsyncTask {
 
         //start chooser intent
         if (uri != null) {
-            String logMessage = "Sharing " + uri;
             // The dialog is already dismissed on both paths; sharing happens only when every step
             // above succeeded.
             final Intent share = new Intent(android.content.Intent.ACTION_SEND);

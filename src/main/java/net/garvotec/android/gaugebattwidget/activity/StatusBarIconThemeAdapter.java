@@ -70,7 +70,6 @@ final class StatusBarIconThemeAdapter extends ArrayAdapter {
 
             ImageView detailsButton = (ImageView) v.findViewById(R.id.detailsButton);
 
-            String logMessage = item.themeName + " ... " + item.enabled;
             Drawable drawable = item.enabled ? onDrawable.getCurrent() : offDrawable;
             detailsButton.setImageDrawable(drawable);
 

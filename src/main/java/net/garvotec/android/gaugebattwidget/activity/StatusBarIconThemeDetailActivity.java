@@ -35,7 +35,6 @@ public class StatusBarIconThemeDetailActivity extends AbstractFragmentActivity i
         String serviceName = getIntent().getStringExtra("theme.service.name");
         String iconStyle = getIntent().getStringExtra("theme.icon.style");
         getSupportActionBar().setTitle(title);
-        String logMessage = "StatusBarIconThemeDetailActivity: Setting description " + description;
         TextView descriptionTextView = (TextView) findViewById(R.id.stbIcDetDescription);
         descriptionTextView.setText(Html.fromHtml(description));
         descriptionTextView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -29,7 +29,6 @@ public class StatusBarIconThemeListActivity extends AbstractFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String contentProvider = getIntent().getStringExtra("contentProvider");
         prefs = new WidgetPrefs(this);
         setContentView(R.layout.status_bar_icons_list_activity);
         populateThemeList();

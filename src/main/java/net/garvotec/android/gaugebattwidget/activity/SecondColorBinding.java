@@ -18,7 +18,6 @@ final class SecondColorBinding implements ValueAccessor {
     @Override
     public final void setValue(Object value) {
         // Callers must pass an Integer. Any other type throws ClassCastException.
-        Integer intValue = (Integer) value;
-        activity.settings.setChartMediumColor(intValue);
+        activity.settings.setChartMediumColor((Integer) value);
     }
 }

@@ -18,7 +18,6 @@ final class ThirdColorBinding implements ValueAccessor {
     @Override
     public final void setValue(Object value) {
         // Callers must pass an Integer. Any other type throws ClassCastException.
-        Integer intValue = (Integer) value;
-        activity.settings.setChartLowColor(intValue);
+        activity.settings.setChartLowColor((Integer) value);
     }
 }

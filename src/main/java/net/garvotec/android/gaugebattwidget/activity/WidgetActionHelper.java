@@ -49,14 +49,13 @@ public final class WidgetActionHelper {
         }
         appSelectPreference.setOnPreferenceClickListener(new AppPickerClickListener(parent, dialog, resources));
 
-        final Preference appPeference = appSelectPreference;
         // getIconPackage() holds the action key and must be non-null. App selection is enabled
         // only for RUN_SELECTED_APP.
         appSelectPreference.setEnabled(actionSettings.getIconPackage().equals("RUN_SELECTED_APP"));
         listPreference.setIgnoreRestrictions(parent.isSelected());
         listPreference.setSummary(ClickAction.getTitleResForKey(actionSettings.getIconPackage()));
         listPreference.setMode(scope);
-        listPreference.setActionListener(new ClickActionSelectionListener(parent, scope, appPeference, actionSettings, listPreference));
+        listPreference.setActionListener(new ClickActionSelectionListener(parent, scope, appSelectPreference, actionSettings, listPreference));
     }
 
     /**

@@ -14,8 +14,6 @@ public class AboutAppFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated with attachToRoot false because the fragment manager adds the
         // returned view to the container itself.
-        final View rootView = inflater.inflate(R.layout.about_activity, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.about_activity, container, false);
     }
 }

@@ -9,9 +9,9 @@ final class LongSettingBinding extends PromptTimeStore {
 
     private MainActivityInitializer initializer;
 
-    LongSettingBinding(MainActivityInitializer a) {
+    LongSettingBinding(MainActivityInitializer initializer) {
         super();
-        initializer = a;
+        this.initializer = initializer;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.preference.Preference;
 final class MotorolaHackChangeListener implements Preference.OnPreferenceChangeListener {
     private AdvancedOptionsActivity activity;
 
-    MotorolaHackChangeListener(AdvancedOptionsActivity activity1) {
-        activity = activity1;
+    MotorolaHackChangeListener(AdvancedOptionsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,6 +7,6 @@ import android.content.DialogInterface;
  */
 final class NoOpDialogClickListener implements DialogInterface.OnClickListener {
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
     }
 }

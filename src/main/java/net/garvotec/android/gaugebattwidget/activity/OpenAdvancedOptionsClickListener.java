@@ -11,8 +11,8 @@ final class OpenAdvancedOptionsClickListener implements View.OnClickListener {
 
     private MainActivityInitializer initializer;
 
-    OpenAdvancedOptionsClickListener(MainActivityInitializer a) {
-        initializer = a;
+    OpenAdvancedOptionsClickListener(MainActivityInitializer initializer) {
+        this.initializer = initializer;
     }
 
     @Override

@@ -10,8 +10,8 @@ final class OpenBatteryHistoryClickListener implements View.OnClickListener {
 
     private MainActivityInitializer initializer;
 
-    OpenBatteryHistoryClickListener(MainActivityInitializer a) {
-        initializer = a;
+    OpenBatteryHistoryClickListener(MainActivityInitializer initializer) {
+        this.initializer = initializer;
     }
 
     @Override

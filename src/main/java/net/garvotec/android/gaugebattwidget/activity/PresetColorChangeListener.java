@@ -10,15 +10,15 @@ import net.garvotec.android.commons.preferences.ColorDisplayingPreference;
  */
 final class PresetColorChangeListener implements Preference.OnPreferenceChangeListener {
     private AdvancedOptionsActivity activity;
-    private ColorDisplayingPreference firstPref;
-    private ColorDisplayingPreference secondPref;
-    private ColorDisplayingPreference thirdPref;
+    private ColorDisplayingPreference lowColorPref;
+    private ColorDisplayingPreference highColorPref;
+    private ColorDisplayingPreference mediumColorPref;
 
-    PresetColorChangeListener(AdvancedOptionsActivity activity1, ColorDisplayingPreference colorDisplayingPreference, ColorDisplayingPreference colorDisplayingPreference2, ColorDisplayingPreference colorDisplayingPreference3) {
-        activity = activity1;
-        firstPref = colorDisplayingPreference;
-        secondPref = colorDisplayingPreference2;
-        thirdPref = colorDisplayingPreference3;
+    PresetColorChangeListener(AdvancedOptionsActivity activity, ColorDisplayingPreference lowColorPref, ColorDisplayingPreference highColorPref, ColorDisplayingPreference mediumColorPref) {
+        this.activity = activity;
+        this.lowColorPref = lowColorPref;
+        this.highColorPref = highColorPref;
+        this.mediumColorPref = mediumColorPref;
     }
 
     @Override
@@ -29,9 +29,9 @@ final class PresetColorChangeListener implements Preference.OnPreferenceChangeLi
         activity.settings.setChartHighColor(Integer.valueOf(theme.getStartColor()));
         activity.settings.setChartMediumColor(Integer.valueOf(theme.getCenterColor()));
         activity.settings.setChartLowColor(Integer.valueOf(theme.getEndColor()));
-        firstPref.setColor(theme.getEndColor());
-        secondPref.setColor(theme.getStartColor());
-        thirdPref.setColor(theme.getCenterColor());
+        lowColorPref.setColor(theme.getEndColor());
+        highColorPref.setColor(theme.getStartColor());
+        mediumColorPref.setColor(theme.getCenterColor());
         // Must run after the settings are written, because the preview is painted from
         // activity.settings.
         AdvancedOptionsActivity.applyPreviewColors(activity.colorPreview, activity.settings);

@@ -25,8 +25,8 @@ final class RangesPreferenceClickListener implements Preference.OnPreferenceClic
 
 	// Redraws the preview gauge using the currently selected range values
 	static void updatePreview(RangesPreferenceClickListener listener, ImageView preview) {
-		Palette style = listener.activity.widgetSettings.getPalette();
-		preview.setImageBitmap(GaugeHelper.createPainter(listener.activity.widgetSettings.getPainterStyle(), style,
+		Palette palette = listener.activity.widgetSettings.getPalette();
+		preview.setImageBitmap(GaugeHelper.createPainter(listener.activity.widgetSettings.getPainterStyle(), palette,
 				listener.bottomValue, listener.topValue, listener.activity, false)
 				.render(20, true, true, listener.activity.widgetSettings.getFontSize()));
 	}
@@ -36,7 +36,7 @@ final class RangesPreferenceClickListener implements Preference.OnPreferenceClic
 		this.preference = preference;
 	}
 	@Override
-	public final boolean onPreferenceClick(final Preference arg0) {
+	public final boolean onPreferenceClick(final Preference clickedPreference) {
 		if (activity.customColorsEnabled) {
 			final LayoutInflater factory = LayoutInflater.from(activity);
 			final ScrollView textEntryView = (ScrollView)

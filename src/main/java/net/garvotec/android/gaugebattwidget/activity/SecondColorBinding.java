@@ -6,8 +6,8 @@ package net.garvotec.android.gaugebattwidget.activity;
 final class SecondColorBinding implements ValueAccessor {
     private AdvancedOptionsActivity activity;
 
-    SecondColorBinding(AdvancedOptionsActivity activity1) {
-        activity = activity1;
+    SecondColorBinding(AdvancedOptionsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

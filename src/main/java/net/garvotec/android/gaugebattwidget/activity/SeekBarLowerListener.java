@@ -15,11 +15,11 @@ final class SeekBarLowerListener implements SeekBar.OnSeekBarChangeListener {
     private TextView valueView;
     private ImageView iconView;
 
-    SeekBarLowerListener(RangesPreferenceClickListener r, SeekBar bar, TextView view, ImageView image) {
-        ranges = r;
-        seekBar = bar;
-        valueView = view;
-        iconView = image;
+    SeekBarLowerListener(RangesPreferenceClickListener ranges, SeekBar seekBar, TextView valueView, ImageView iconView) {
+        this.ranges = ranges;
+        this.seekBar = seekBar;
+        this.valueView = valueView;
+        this.iconView = iconView;
     }
 
     @Override

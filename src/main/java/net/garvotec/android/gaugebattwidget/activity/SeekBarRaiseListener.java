@@ -15,11 +15,11 @@ final class SeekBarRaiseListener implements SeekBar.OnSeekBarChangeListener {
     private TextView valueView;
     private ImageView iconView;
 
-    SeekBarRaiseListener(RangesPreferenceClickListener ranges, SeekBar bar, TextView view, ImageView icon) {
+    SeekBarRaiseListener(RangesPreferenceClickListener ranges, SeekBar seekBar, TextView valueView, ImageView iconView) {
         this.ranges = ranges;
-        seekBar = bar;
-        valueView = view;
-        iconView = icon;
+        this.seekBar = seekBar;
+        this.valueView = valueView;
+        this.iconView = iconView;
     }
 
     @Override

@@ -29,10 +29,10 @@ final class ShareScreenshotTask extends AsyncTask {
     private ProgressDialog dialog;
     private Uri uri;
 
-    ShareScreenshotTask(BatteryHistoryActivity a, Bitmap b, ProgressDialog d) {
-        activity = a;
-        bitmap = b;
-        dialog = d;
+    ShareScreenshotTask(BatteryHistoryActivity activity, Bitmap bitmap, ProgressDialog dialog) {
+        this.activity = activity;
+        this.bitmap = bitmap;
+        this.dialog = dialog;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class ShowAdClickListener implements View.OnClickListener {
 
     private MainActivityInitializer initializer;
 
-    ShowAdClickListener(MainActivityInitializer a) {
-        initializer = a;
+    ShowAdClickListener(MainActivityInitializer initializer) {
+        this.initializer = initializer;
     }
 
     @Override

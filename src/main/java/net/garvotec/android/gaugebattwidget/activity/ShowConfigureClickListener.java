@@ -9,8 +9,8 @@ final class ShowConfigureClickListener implements View.OnClickListener {
 
     private MainActivityInitializer initializer;
 
-    ShowConfigureClickListener(MainActivityInitializer a) {
-        initializer = a;
+    ShowConfigureClickListener(MainActivityInitializer initializer) {
+        this.initializer = initializer;
     }
 
     @Override

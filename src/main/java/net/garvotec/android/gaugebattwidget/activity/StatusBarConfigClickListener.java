@@ -10,8 +10,8 @@ final class StatusBarConfigClickListener implements View.OnClickListener {
 
     private MainActivityInitializer initializer;
 
-    StatusBarConfigClickListener(MainActivityInitializer a) {
-        initializer = a;
+    StatusBarConfigClickListener(MainActivityInitializer initializer) {
+        this.initializer = initializer;
     }
 
     @Override

@@ -50,9 +50,9 @@ public enum StatusBarIconStyle {
     /**
      * Enum constructors are private by language rule. The array is kept as passed, not copied.
      */
-    private StatusBarIconStyle(int titleResId2, int[] iconResIds2) {
-        titleResId = titleResId2;
-        iconResIds = iconResIds2;
+    private StatusBarIconStyle(int titleResId, int[] iconResIds) {
+        this.titleResId = titleResId;
+        this.iconResIds = iconResIds;
     }
 
     /**

@@ -26,11 +26,11 @@ final class StatusBarIconThemeAdapter extends ArrayAdapter {
     private List items;
     final StatusBarIconThemeListActivity activity;
 
-    public StatusBarIconThemeAdapter(StatusBarIconThemeListActivity a, Context context, List objects) {
+    public StatusBarIconThemeAdapter(StatusBarIconThemeListActivity activity, Context context, List objects) {
         // Resource id 0 works because getView always supplies its own layout, so the default
         // ArrayAdapter view is never built.
         super(context, 0, objects);
-        activity = a;
+        this.activity = activity;
         items = objects;
     }
 

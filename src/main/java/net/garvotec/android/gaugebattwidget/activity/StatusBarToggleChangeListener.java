@@ -13,9 +13,9 @@ final class StatusBarToggleChangeListener implements Preference.OnPreferenceChan
     }
 
     @Override
-    public final boolean onPreferenceChange(final Preference preference, final Object o) {
+    public final boolean onPreferenceChange(final Preference preference, final Object newValue) {
         // The new value must be a Boolean, or the cast throws.
-        activity.widgetSettings.setStatusBarInfo((Boolean) o);
+        activity.widgetSettings.setStatusBarInfo((Boolean) newValue);
         ConfigureActivity.requestWidgetUpdate(activity, 0);
         // Returning true lets the preference keep the new value.
         return true;

@@ -13,9 +13,9 @@ final class TemperatureUnitChangeListener implements Preference.OnPreferenceChan
     private AdvancedOptionsActivity activity;
     private ListPreference preference;
 
-    TemperatureUnitChangeListener(AdvancedOptionsActivity activity1, ListPreference listPreference) {
-        activity = activity1;
-        preference = listPreference;
+    TemperatureUnitChangeListener(AdvancedOptionsActivity activity, ListPreference preference) {
+        this.activity = activity;
+        this.preference = preference;
     }
 
     @Override

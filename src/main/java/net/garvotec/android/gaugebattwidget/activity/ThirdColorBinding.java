@@ -6,8 +6,8 @@ package net.garvotec.android.gaugebattwidget.activity;
 final class ThirdColorBinding implements ValueAccessor {
     private AdvancedOptionsActivity activity;
 
-    ThirdColorBinding(AdvancedOptionsActivity activity1) {
-        activity = activity1;
+    ThirdColorBinding(AdvancedOptionsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

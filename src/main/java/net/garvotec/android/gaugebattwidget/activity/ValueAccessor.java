@@ -11,7 +11,7 @@ interface ValueAccessor {
     Object getValue();
 
     /**
-     * @param o value which should be set
+     * @param value value which should be set
      */
-    void setValue(Object o);
+    void setValue(Object value);
 }

@@ -53,10 +53,10 @@ public class MainActivity extends AbstractFragmentActivity {
         Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         // Landscape means the display is wider than it is tall.
         boolean landscapeMode = display.getWidth() > display.getHeight();
-        boolean paneWasClosedInLandscape = landscapeMode && !com.jjoe64.graphview.compatible.ScreenSize.isXLarge(getResources());
+        boolean landscapeNonTablet = landscapeMode && !com.jjoe64.graphview.compatible.ScreenSize.isXLarge(getResources());
         // The wide 2x1 gauge is used only in landscape when isXLarge returns false. In every other case
         // the 2x2 gauge is used.
-        final WidgetStyle widgetStyle = paneWasClosedInLandscape ? WidgetStyle.STYLE_2x1_CLASSIC_3DBORDER : WidgetStyle.STYLE_2X2_90_DEGRESS_3DBORDER;
+        final WidgetStyle widgetStyle = landscapeNonTablet ? WidgetStyle.STYLE_2x1_CLASSIC_3DBORDER : WidgetStyle.STYLE_2X2_90_DEGRESS_3DBORDER;
         final GaugePainter painter = GaugeHelper.createPainter(
             widgetStyle, theme,
             settings.getNormalRangeBottom(), settings.getNormalRangeTop(), this, false);

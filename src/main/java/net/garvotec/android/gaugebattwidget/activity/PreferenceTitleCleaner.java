@@ -21,9 +21,9 @@ public final class PreferenceTitleCleaner {
                     }
                 }
                 {
-                    final CharSequence title = p.getSummary();
-                    if (title != null) {
-                        final String str = title.toString();
+                    final CharSequence summary = p.getSummary();
+                    if (summary != null) {
+                        final String str = summary.toString();
                         if (str.trim().endsWith(")")) {
                             p.setSummary(removeParenthesizedSuffix(str));
                         }

@@ -77,10 +77,10 @@ public class StatusBarIconThemeDetailActivity extends AbstractFragmentActivity i
         boolean isStandard = (iconStyle != null && (iconStyle.equals(StatusBarIconStyle.STOCK.toString()) || iconStyle.equals(StatusBarIconStyle.BLACK_AND_WHITE.toString())));
         // Free users viewing a non-standard theme get the buy-pro controls and a disabled pick
         // button; a valid license or a standard theme hides the controls and enables picking.
-        boolean allowUninstall = isFree && !(isStandard);
-        buyProLabel.setVisibility(allowUninstall ? View.VISIBLE : View.GONE);
-        buyProButton.setVisibility(allowUninstall ? View.VISIBLE : View.GONE);
-        pickButton.setEnabled(!allowUninstall);
+        boolean proRequired = isFree && !(isStandard);
+        buyProLabel.setVisibility(proRequired ? View.VISIBLE : View.GONE);
+        buyProButton.setVisibility(proRequired ? View.VISIBLE : View.GONE);
+        pickButton.setEnabled(!proRequired);
 
     }
 

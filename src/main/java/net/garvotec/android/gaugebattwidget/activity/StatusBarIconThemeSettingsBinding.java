@@ -27,7 +27,7 @@ final class StatusBarIconThemeSettingsBinding implements IconThemeSettings {
     }
 
     @Override
-    public final void setTheme(final String theme) {
-        activity.widgetSettings.setStatusBarOnClickAction(theme);
+    public final void setTheme(final String action) {
+        activity.widgetSettings.setStatusBarOnClickAction(action);
     }
 }

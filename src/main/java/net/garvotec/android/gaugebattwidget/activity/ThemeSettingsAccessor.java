@@ -28,7 +28,7 @@ final class ThemeSettingsAccessor implements IconThemeSettings {
     }
 
     @Override
-    public final void setTheme(String packageName) {
-        setupTask.activity.widgetSettings.setWidgetOnClickAction(packageName);
+    public final void setTheme(String action) {
+        setupTask.activity.widgetSettings.setWidgetOnClickAction(action);
     }
 }

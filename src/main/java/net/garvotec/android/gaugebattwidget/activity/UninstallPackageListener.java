@@ -24,8 +24,8 @@ final class UninstallPackageListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        Uri _packageUri = Uri.parse("package:" + packageName);
-        Intent _uninstallIntent = new Intent("android.intent.action.DELETE", _packageUri);
-        activity.startActivityForResult(_uninstallIntent, 1);
+        Uri packageUri = Uri.parse("package:" + packageName);
+        Intent uninstallIntent = new Intent("android.intent.action.DELETE", packageUri);
+        activity.startActivityForResult(uninstallIntent, 1);
     }
 }

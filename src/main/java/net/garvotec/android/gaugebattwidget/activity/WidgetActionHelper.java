@@ -127,11 +127,11 @@ public final class WidgetActionHelper {
             actionIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         } else if (key.equals("GO_TO_TOP_BATTERY_CONSUMERS")) {
             PackageManager pm = context.getPackageManager();
-            Intent _icheck = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
+            Intent powerUsageIntent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
             // Used only if some activity handles the power usage summary.
-            ResolveInfo _res = pm.resolveActivity(_icheck, 0);
-            if (_res != null) {
-                actionIntent = _icheck;
+            ResolveInfo resolveInfo = pm.resolveActivity(powerUsageIntent, 0);
+            if (resolveInfo != null) {
+                actionIntent = powerUsageIntent;
             }
         } else if (key.equals("GO_TO_BATTERY_HISTORY")) {
             actionIntent = new Intent(context, BatteryHistoryActivity.class);
@@ -139,9 +139,9 @@ public final class WidgetActionHelper {
             actionIntent = new Intent(context, BatteryInfoActivity.class);
         } else if (key.equals("RUN_SELECTED_APP")) {
             try {
-                Intent _appIntent = new Intent();
-                _appIntent.setComponent(new ComponentName(actionSettings.getIconStyle(), actionSettings.getTheme()));
-                actionIntent = _appIntent;
+                Intent appIntent = new Intent();
+                appIntent.setComponent(new ComponentName(actionSettings.getIconStyle(), actionSettings.getTheme()));
+                actionIntent = appIntent;
             } catch (Exception excp) {
                 Log.e("n.h.a.g.GaugeBatteryWidget", "Error creating pending intent. Setting config intent instead.", excp);
             }

@@ -433,7 +433,7 @@ public class UpdateService extends Service {
     public static String formatVoltage(int voltage) {
         float voltageFloat;
         if (voltage > 10) {
-            voltageFloat = ((float) voltage) / 1000f;
+            voltageFloat = voltage / 1000f;
         } else {
             voltageFloat = voltage;
         }

@@ -433,7 +433,7 @@ public final class BatteryGaugePainter extends GaugePainter {
     private int toPixels(int dp) {
         // Rounds half up for positive values. For example, 3 dp at density 1.5 gives 4.5 + 0.5,
         // which is 5 px.
-        return (int) ((float) dp * this.scale + 0.5f);
+        return (int) (dp * this.scale + 0.5f);
     }
 
     public final void setTextSize(int textSize) {

@@ -411,10 +411,10 @@ public final class GaugeHelper {
         // The thresholds are set last, after all style-specific setup.
         if (painter != null && painter instanceof BatteryGaugePainter) {
             BatteryGaugePainter p = (BatteryGaugePainter) painter;
-            p.setLowPercent((float) normalPercentage);
+            p.setLowPercent(normalPercentage);
             // highPercentage is where the high arc starts, so the painter receives the share above
             // it: 65 becomes 35.
-            p.setHighPercent((float) (100 - highPercentage));
+            p.setHighPercent(100 - highPercentage);
         }
         return painter;
     }

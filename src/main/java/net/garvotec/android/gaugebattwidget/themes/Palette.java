@@ -19,7 +19,7 @@ public abstract class Palette {
     protected Palette() {
 
         // Every palette starts with these two roles. Subclasses add the others or override them.
-        putColor(PaintRole.BACKGROUND, (int) 0x90000000);
+        putColor(PaintRole.BACKGROUND, 0x90000000);
         putColor(PaintRole.CHARGING, 0xFFFFFA6B);
     }
 

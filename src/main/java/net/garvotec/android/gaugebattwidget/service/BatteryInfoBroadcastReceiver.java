@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 /**
@@ -160,7 +161,7 @@ public class BatteryInfoBroadcastReceiver extends BroadcastReceiver {
                         // gives 3000000 ms. Division truncates toward zero.
                         result = (elapsed / levelChange) * (100 - current);
                         // Limit is 10 hours, 36000000 ms.
-                        if (result > 10 * 60 * 60 * 1000) {
+                        if (result > 10 * DateUtils.HOUR_IN_MILLIS) {
                             // remaining time is too big to be trusted
                             result = -1L;
                         }

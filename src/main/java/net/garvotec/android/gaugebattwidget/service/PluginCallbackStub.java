@@ -23,10 +23,10 @@ public abstract class PluginCallbackStub extends Binder implements IPluginCallba
         switch (code) {
             // IBinder.INTERFACE_TRANSACTION: replies with the descriptor so callers can check
             // which interface this binder implements.
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 reply.writeString("net.garvotec.android.gaugebattwidget.service.IPluginCallbackService");
                 return true;
-            case 1:
+            case FIRST_CALL_TRANSACTION:
                 data.enforceInterface("net.garvotec.android.gaugebattwidget.service.IPluginCallbackService");
                 int i = data.readInt();
                 // Java evaluates arguments left to right, so the four ints are read as percent,

@@ -278,7 +278,7 @@ public class UpdateService extends Service {
                             } else if (remaining == -2L) {
                                 text.append(getResources().getString(R.string.status_bar_battery_info_calculating));
                             } else {
-                                text.append(getResources().getString(R.string.status_bar_battery_info_remaining, remaining / 60000));
+                                text.append(getResources().getString(R.string.status_bar_battery_info_remaining, remaining / DateUtils.MINUTE_IN_MILLIS));
                             }
                         } else {
                             first = appendSeparator(first, text);
@@ -337,7 +337,7 @@ public class UpdateService extends Service {
                             // On SDK above 4 the notification belongs to the foreground state, so
                             // hiding it means leaving foreground. Older SDKs cancel notification
                             // id 1 directly.
-                            if (getSdkVersion() > 4) {
+                            if (getSdkVersion() > Build.VERSION_CODES.DONUT) {
                                 if (isForeground()) {
                                     stopForegroundCompat();
                                 }
@@ -366,7 +366,7 @@ public class UpdateService extends Service {
                             // The notification is ongoing and cannot be cleared by the user. Only
                             // the !show path above removes it.
                             notification.flags |= Notification.FLAG_NO_CLEAR | Notification.FLAG_ONGOING_EVENT;
-                            if (getSdkVersion() > 4) {
+                            if (getSdkVersion() > Build.VERSION_CODES.DONUT) {
                                 // Uses notification id 1, the same id cancelled on older SDKs. The
                                 // flag is set even if the reflective call failed and was only
                                 // logged.

@@ -3,6 +3,8 @@ package net.garvotec.android.gaugebattwidget.themes;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.webkit.WebSettings;
@@ -63,8 +65,7 @@ public final class GaugeHelper {
      * means startActivity would find nothing.
      */
     public static boolean hasActivityFor(Intent intent, Context context) {
-        // 65536 = PackageManager.MATCH_DEFAULT_ONLY
-        return context.getPackageManager().queryIntentActivities(intent, 65536).size() > 0;
+        return context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
     }
 
     /**
@@ -104,8 +105,7 @@ public final class GaugeHelper {
      * @return adjusted size
      */
     private static int computeAdjForDpi(Context context, float density, int sizeInPixels) {
-        // 0x2000 = ApplicationInfo.FLAG_SUPPORTS_SCREEN_DENSITIES
-        if ((context.getApplicationInfo().flags & 0x2000) != 0) {
+        if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_SUPPORTS_SCREEN_DENSITIES) != 0) {
             // The cast truncates, so 1279 px at density 2.0 gives 639.
             return (int) (sizeInPixels / density);
         }

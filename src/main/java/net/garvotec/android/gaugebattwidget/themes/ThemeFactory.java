@@ -1,5 +1,6 @@
 package net.garvotec.android.gaugebattwidget.themes;
 
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import net.garvotec.android.gaugebattwidget.utils.WidgetPrefs;
@@ -109,9 +110,9 @@ public final class ThemeFactory {
             if (settings.getTimeOfInstallation() == Long.MIN_VALUE) {
                 settings.setTimeOfInstallation(System.currentTimeMillis());
             } else {
-                // 86400 * 1000 = 86,400,000 ms, i.e. the prompt becomes due once more than 24
-                // hours have passed since the recorded time.
-                if (settings.getTimeOfInstallation() + 86400 * 1000 < System.currentTimeMillis()) {
+                // The prompt becomes due once more than 24 hours have passed since the recorded
+                // time.
+                if (settings.getTimeOfInstallation() + DateUtils.DAY_IN_MILLIS < System.currentTimeMillis()) {
                     return true;
                 }
             }

@@ -39,8 +39,7 @@ public final class WidgetPrefs {
 
 	public WidgetPrefs(Context context, int appWidgetId) {
 		this.appWidgetId = appWidgetId;
-		// Mode 0 is the private mode, so only this app can read the file.
-		prefs = context.getSharedPreferences(prefsFileName, 0);
+		prefs = context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
 	}
 
 	public final void setPainterStyle(WidgetStyle painterStyle) {

@@ -44,13 +44,13 @@ public class BatteryInfoBroadcastReceiver extends BroadcastReceiver {
     }
 
     /**
-     * noWidgets is sent as EXTRA_APPWIDGET_ID; onReceive always passes 0.
+     * appWidgetId is sent as EXTRA_APPWIDGET_ID; onReceive always passes 0.
      */
-    static void updateWidget(final Context context, final Intent intent, final int noWidgets) {
+    static void updateWidget(final Context context, final Intent intent, final int appWidgetId) {
         try {
             final Intent serviceIntent = new Intent(context, UpdateService.class);
             serviceIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-            serviceIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, noWidgets);
+            serviceIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 
             final int wLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             final int wStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);

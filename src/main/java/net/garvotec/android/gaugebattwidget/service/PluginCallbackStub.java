@@ -28,10 +28,10 @@ public abstract class PluginCallbackStub extends Binder implements IPluginCallba
                 return true;
             case FIRST_CALL_TRANSACTION:
                 data.enforceInterface("net.garvotec.android.gaugebattwidget.service.IPluginCallbackService");
-                int i = data.readInt();
+                int percent = data.readInt();
                 // Java evaluates arguments left to right, so the four ints are read as percent,
                 // voltage, temperature, status; the sender must write them in that order.
-                updateBatteryInfo(i, data.readInt(), data.readInt(), data.readInt());
+                updateBatteryInfo(percent, data.readInt(), data.readInt(), data.readInt());
                 reply.writeNoException();
                 return true;
         }

@@ -16,15 +16,15 @@ public final class ResourceLookup {
      * labels array must be at least as long as keys. A null or unmatched value gives an empty
      * string.
      */
-    public static CharSequence lookupLabel(String maxCurrentValue, Resources resources,
-                                           int maxCurrentKeysId,
-                                           int maxCurrentLabelsId) {
-        if (maxCurrentValue != null) {
-            String[] keys = resources.getStringArray(maxCurrentKeysId);
-            String[] values = resources.getStringArray(maxCurrentLabelsId);
+    public static CharSequence lookupLabel(String value, Resources resources,
+                                           int keysId,
+                                           int labelsId) {
+        if (value != null) {
+            String[] keys = resources.getStringArray(keysId);
+            String[] labels = resources.getStringArray(labelsId);
             for (int i = 0; i < keys.length; i++) {
-                if (keys[i].equals(maxCurrentValue)) {
-                    return values[i];
+                if (keys[i].equals(value)) {
+                    return labels[i];
                 }
             }
             //not found

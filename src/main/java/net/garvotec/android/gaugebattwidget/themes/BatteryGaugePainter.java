@@ -138,16 +138,16 @@ public final class BatteryGaugePainter extends GaugePainter {
         Canvas c = new Canvas(b);
 
         // background of gauge
-        Paint p = new Paint();
-        palette.applyColor(p, PaintRole.BACKGROUND);
-        p.setAntiAlias(true);
+        Paint backgroundPaint = new Paint();
+        palette.applyColor(backgroundPaint, PaintRole.BACKGROUND);
+        backgroundPaint.setAntiAlias(true);
 
         // medium level arc color
-        Paint grayDial = new Paint();
-        palette.applyColor(grayDial, PaintRole.MEDIUM);
-        grayDial.setStyle(Paint.Style.STROKE);
-        grayDial.setAntiAlias(true);
-        grayDial.setStrokeWidth(mediumStrokeWidth);
+        Paint mediumPaint = new Paint();
+        palette.applyColor(mediumPaint, PaintRole.MEDIUM);
+        mediumPaint.setStyle(Paint.Style.STROKE);
+        mediumPaint.setAntiAlias(true);
+        mediumPaint.setStrokeWidth(mediumStrokeWidth);
 
         // dial color
         Paint dial = new Paint();
@@ -199,7 +199,7 @@ public final class BatteryGaugePainter extends GaugePainter {
         Drawable otherBackground = getBackground();
         // A background drawable, when set, replaces the rounded rectangle entirely.
         if (otherBackground == null) {
-            c.drawRoundRect(entireWidget, cornerRadius, cornerRadius, p);
+            c.drawRoundRect(entireWidget, cornerRadius, cornerRadius, backgroundPaint);
         } else {
             // A drawable needs bounds before draw. The int casts truncate the float rectangle.
             otherBackground.setBounds(new Rect((int) entireWidget.left, (int) entireWidget.top, (int) entireWidget.right,
@@ -236,7 +236,7 @@ public final class BatteryGaugePainter extends GaugePainter {
         // paint dial
         c.drawPath(lowArc, lowPaint);
         c.drawPath(highArc, highPaint);
-        c.drawPath(medArc, grayDial);
+        c.drawPath(medArc, mediumPaint);
 
         // draw runner
         double b2a = toRadians(handSpreadAngle);
@@ -248,12 +248,12 @@ public final class BatteryGaugePainter extends GaugePainter {
         double b2x = centerX + handWidth * Math.cos(runnerA + b2a);
         double b2y = centerY + handWidth * Math.sin(runnerA + b2a);
 
-        Path p2 = new Path();
-        p2.moveTo((float) b1x, (float) b1y);
-        p2.lineTo((float) hx, (float) hy);
-        p2.lineTo((float) b2x, (float) b2y);
+        Path handPath = new Path();
+        handPath.moveTo((float) b1x, (float) b1y);
+        handPath.lineTo((float) hx, (float) hy);
+        handPath.lineTo((float) b2x, (float) b2y);
 
-        c.drawPath(p2, dialHand);
+        c.drawPath(handPath, dialHand);
 
         // draw hub
         c.drawOval(hub, hubDecoration);

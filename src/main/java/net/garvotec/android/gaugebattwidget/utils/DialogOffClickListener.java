@@ -14,7 +14,7 @@ final class DialogOffClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int i1) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         // Both buttons mark the dialog as answered; this one then stores the hack as off.
         settings.markMotorolaHackDontAsk();
         settings.setMotorolaHack(false);

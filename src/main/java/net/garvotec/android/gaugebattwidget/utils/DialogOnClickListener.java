@@ -14,7 +14,7 @@ final class DialogOnClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int i) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         settings.markMotorolaHackDontAsk();
         settings.setMotorolaHack(true);
     }

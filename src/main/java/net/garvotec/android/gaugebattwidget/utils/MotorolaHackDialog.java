@@ -40,9 +40,9 @@ public class MotorolaHackDialog implements DontShowAgainCallback {
             String line = reader.readLine();
             reader.close();
             String readMessage = "read line '" + line + "'...";
-            int k = Integer.valueOf(line);
-            String counterMessage = "charge_counter= '" + k;
-            result = (k >=0 && k <=115);
+            int chargeCounter = Integer.valueOf(line);
+            String counterMessage = "charge_counter= '" + chargeCounter;
+            result = (chargeCounter >=0 && chargeCounter <=115);
             String resultMessage = "returning " + (result);
         } catch (Exception e) {
             Log.w("n.h.a.g.GaugeBatteryWidget", "Error detecting motorola hack. Hack will be disabled", e);

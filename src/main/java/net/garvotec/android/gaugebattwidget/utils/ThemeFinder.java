@@ -64,12 +64,12 @@ public final class ThemeFinder {
 		InputStream is = null;
 		try {
 			is = resolver.openInputStream(iconUri);
-			Bitmap x = BitmapFactory.decodeStream(is, null, new BitmapFactory.Options());
-			if (x != null) {
-				String message = "Decoded bitmap of size " + x.getWidth() + "x" + x.getHeight();
+			Bitmap bitmap = BitmapFactory.decodeStream(is, null, new BitmapFactory.Options());
+			if (bitmap != null) {
+				String message = "Decoded bitmap of size " + bitmap.getWidth() + "x" + bitmap.getHeight();
 			}
 			// Null when the stream cannot be decoded into a bitmap.
-			return x;
+			return bitmap;
 		} catch (IOException e) {
 			Log.w("n.h.a.g.GaugeBatteryWidget", "Error opening input stream for " + iconUri, e);
 		} finally {

@@ -173,8 +173,8 @@ public final class WidgetPrefs {
 		return p;
 	}
 
-	public final void setBackgroundOpacity(final int o) {
-		putIntPref("backgroundOpacity", o);
+	public final void setBackgroundOpacity(final int opacity) {
+		putIntPref("backgroundOpacity", opacity);
 	}
 
 	public final int getBackgroundOpacity() {
@@ -225,17 +225,17 @@ public final class WidgetPrefs {
 	 * "colorDial" and "colorHand" take the white branch.
 	 */
 	public final int getChartColor(String who) {
-		int defaulColor = -1;
+		int defaultColor = -1;
 		if (who.equals("colorPercent")) {
-			defaulColor = getChartColor("colorDial");
+			defaultColor = getChartColor("colorDial");
 		} else if (who.equals("colorCharging")) {
-			defaulColor = getChartColor("colorHand");
+			defaultColor = getChartColor("colorHand");
 		}else {
-			defaulColor=Color.WHITE;
+			defaultColor=Color.WHITE;
 		}
 		// OR-ing with 0xFF << 24 forces a fully opaque alpha. For example, a stored 0x80123456
 		// comes back as 0xFF123456.
-		return getIntPref(who, defaulColor) | (0xFF << 24);
+		return getIntPref(who, defaultColor) | (0xFF << 24);
 	}
 
     /**
@@ -411,8 +411,8 @@ public final class WidgetPrefs {
     /**
      * Reads the key exactly as given, with no widget id suffix.
      */
-    private String getStringRaw(String statusBarOnClickAppClassName, String defaultValue) {
-        return prefs.getString(statusBarOnClickAppClassName, defaultValue);
+    private String getStringRaw(String key, String defaultValue) {
+        return prefs.getString(key, defaultValue);
     }
 
     /**
@@ -563,12 +563,12 @@ public final class WidgetPrefs {
         return getRawInt("normalRangeBottom", 20);
     }
 
-    public void setNormalRangeTop(int numer) {
-        putRawInt("normalRangeTop", numer);
+    public void setNormalRangeTop(int value) {
+        putRawInt("normalRangeTop", value);
     }
 
-    public void setNormalRangeBottom(int numer) {
-        putRawInt("normalRangeBottom", numer);
+    public void setNormalRangeBottom(int value) {
+        putRawInt("normalRangeBottom", value);
     }
 
     public int getNormalRangeTop() {

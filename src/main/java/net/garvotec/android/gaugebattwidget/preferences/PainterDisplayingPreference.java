@@ -91,26 +91,26 @@ public class PainterDisplayingPreference extends Preference {
         radioButton.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         radioButton.setLayoutParams(params);
         radioButton.setPadding(0, 0, 10, 0);
-        final LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+        final LinearLayout.LayoutParams previewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        params1.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
-        params1.leftMargin = 5;
-        params1.rightMargin = 5;
-        final LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+        previewParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
+        previewParams.leftMargin = 5;
+        previewParams.rightMargin = 5;
+        final LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.FILL_PARENT);
-        params2.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
-        params2.weight = 1;
+        frameParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
+        frameParams.weight = 1;
 
         preview = new ImageView(getContext());
         // The preview is drawn with the current palette, label flag and size. It is redrawn by
         // setTheme and setSelectedTheme.
         preview.setImageBitmap(GaugeHelper.createPainter(
-                selectedTheme, theme, getGaugeMargin(), getGaugeWidth(), getContext(), false).render(20, false,
+                selectedTheme, theme, getNormalRangeBottom(), getNormalRangeTop(), getContext(), false).render(20, false,
                 showLabel, size));
         preview.setPadding(15, 5, 5, 5);
-        preview.setLayoutParams(params1);
+        preview.setLayoutParams(previewParams);
         final FrameLayout frame = new FrameLayout(getContext());
-        frame.setLayoutParams(params2);
+        frame.setLayoutParams(frameParams);
         frame.addView(preview);
 
         container.addView(frame);
@@ -121,12 +121,12 @@ public class PainterDisplayingPreference extends Preference {
         return container;
     }
 
-    private int getGaugeWidth() {
+    private int getNormalRangeTop() {
         // Without settings, the preview falls back to 65.
         return settings != null ? settings.getNormalRangeTop() : 65;
     }
 
-    private int getGaugeMargin() {
+    private int getNormalRangeBottom() {
         // Without settings, the preview falls back to 20.
         return settings != null ? settings.getNormalRangeBottom() : 20;
     }
@@ -139,7 +139,7 @@ public class PainterDisplayingPreference extends Preference {
         selectedTheme = selection;
         if (preview != null) {
             preview.setImageBitmap(GaugeHelper.createPainter(
-                    selectedTheme, theme, getGaugeMargin(), getGaugeWidth(), getContext(), false)
+                    selectedTheme, theme, getNormalRangeBottom(), getNormalRangeTop(), getContext(), false)
                     .render(20, false, showLabel, size));
             notifyChanged();
         }
@@ -172,7 +172,7 @@ public class PainterDisplayingPreference extends Preference {
 
         if (preview != null) {
             preview.setImageBitmap(GaugeHelper.createPainter(
-                    selectedTheme, theme, getGaugeMargin(), getGaugeWidth(), getContext(), false)
+                    selectedTheme, theme, getNormalRangeBottom(), getNormalRangeTop(), getContext(), false)
                     .render(20, false, this.showLabel, size));
             notifyChanged();
         }

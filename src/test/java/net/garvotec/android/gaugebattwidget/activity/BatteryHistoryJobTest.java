@@ -86,7 +86,7 @@ public class BatteryHistoryJobTest {
     }
 
     @Test
-    public void historyChartInfoAndZoomFromBatteryBroadcasts() {
+    public void historyChartInfoAndZoomFromBatteryBroadcasts() throws InterruptedException {
         BatteryHistoryActivity history = Robolectric.buildActivity(BatteryHistoryActivity.class).setup().get();
         String note = app.getString(R.string.battery_history_not_enough_data);
         assertTrue(texts(history.findViewById(R.id.chartSpace)).contains(note));
@@ -96,6 +96,8 @@ public class BatteryHistoryJobTest {
         for (int level = 48; level <= 50; level++) {
             app.sendStickyBroadcast(battery(level, true));
             idle();
+            // records are stamped with the wall clock: each gets its own millisecond, and so does "now"
+            Thread.sleep(2);
         }
         assertTrue(!texts(history.findViewById(R.id.chartSpace)).contains(note));
         history.findViewById(R.id.batteryHistoryInfo).performClick();

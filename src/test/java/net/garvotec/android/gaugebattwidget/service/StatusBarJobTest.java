@@ -4,6 +4,7 @@ import static android.os.BatteryManager.BATTERY_STATUS_CHARGING;
 import static android.os.BatteryManager.BATTERY_STATUS_DISCHARGING;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -153,8 +154,11 @@ public class StatusBarJobTest {
         assertEquals("90 min to full charge", text(91, BATTERY_STATUS_CHARGING));
         prefs.setStatusBarRemainingTime(false);
         prefs.setTimeOfFullCharge(true);
-        assertEquals("Charged at " + DateUtils.formatDateTime(app, System.currentTimeMillis() + 5400000L,
-                DateUtils.FORMAT_SHOW_TIME), text(91, BATTERY_STATUS_CHARGING));
+        // the clock minute may turn during the call: the text shows the minute before or after it
+        final String before = "Charged at " + DateUtils.formatDateTime(app, System.currentTimeMillis() + 5400000L, DateUtils.FORMAT_SHOW_TIME);
+        final String shown = text(91, BATTERY_STATUS_CHARGING);
+        final String after = "Charged at " + DateUtils.formatDateTime(app, System.currentTimeMillis() + 5400000L, DateUtils.FORMAT_SHOW_TIME);
+        assertTrue(shown, shown.equals(before) || shown.equals(after));
         records(55);
         assertEquals("Calculating\u2026", text(55, BATTERY_STATUS_CHARGING));
         records(100, 99);

@@ -24,10 +24,10 @@ final class StatusBarInfoProxy implements StatusBarInfoService {
     @Override
     public void updateStatusBar(final String value,
                                 final String additionalValue,
-                                final int gravRes,
-                                final String themeId,
-                                final String widgetActivityPackage,
-                                final String widgetActivityClassName)
+                                final int level,
+                                final String callbackPackage,
+                                final String callbackActivityClass,
+                                final String callbackServiceClass)
             throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
@@ -36,10 +36,10 @@ final class StatusBarInfoProxy implements StatusBarInfoService {
             // Two strings, one int, then three strings: the order the stub reads them in.
             data.writeString(value);
             data.writeString(additionalValue);
-            data.writeInt(gravRes);
-            data.writeString(themeId);
-            data.writeString(widgetActivityPackage);
-            data.writeString(widgetActivityClassName);
+            data.writeInt(level);
+            data.writeString(callbackPackage);
+            data.writeString(callbackActivityClass);
+            data.writeString(callbackServiceClass);
             remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
             reply.readException();
         } finally {

@@ -10,10 +10,10 @@ public interface StatusBarInfoService extends IInterface {
      */
     void updateStatusBar(String value,
                          String additionalValue,
-                         int gravRes,
-                         String themeId,
-                         String widgetActivityPackage,
-                         String widgetActivityClassName)
+                         int level,
+                         String callbackPackage,
+                         String callbackActivityClass,
+                         String callbackServiceClass)
             throws RemoteException;
 
     /**

@@ -180,10 +180,10 @@ public class StatusBarJobTest {
         }
 
         @Override
-        public void updateStatusBar(String value, String additionalValue, int gravRes, String themeId,
-                                    String widgetActivityPackage, String widgetActivityClassName) {
-            calls.add(value + "|" + additionalValue + "|" + gravRes + "|" + themeId + "|" + widgetActivityPackage
-                    + "|" + widgetActivityClassName);
+        public void updateStatusBar(String value, String additionalValue, int level, String callbackPackage,
+                                    String callbackActivityClass, String callbackServiceClass) {
+            calls.add(value + "|" + additionalValue + "|" + level + "|" + callbackPackage + "|" + callbackActivityClass
+                    + "|" + callbackServiceClass);
         }
 
         @Override

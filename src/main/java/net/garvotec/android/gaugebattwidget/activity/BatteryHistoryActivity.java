@@ -63,7 +63,7 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 	int health;
 	boolean charging;
 	int powerSource;
-	int batteryScale;
+	int batteryStatus;
 	/**
 	 * No code shown here assigns this field, so the info table shows "-2%" if it is filled before
 	 * anything else sets it.

@@ -24,14 +24,14 @@ final class BatteryStatusReceiver extends BroadcastReceiver {
         if (intent != null) {
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
             activity.voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
-            activity.batteryScale = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
+            activity.batteryStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
             // -100000 is the value used when temperature or plugged is absent.
             activity.temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -100000);
             activity.batteryType = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
             activity.health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN);
             activity.powerSource = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -100000);
-            // charging is derived from batteryScale, which holds the status extra read above.
-            activity.charging = activity.batteryScale == BatteryManager.BATTERY_STATUS_CHARGING;
+            // charging is derived from batteryStatus, which holds the status extra read above.
+            activity.charging = activity.batteryStatus == BatteryManager.BATTERY_STATUS_CHARGING;
 
             // The chart is redrawn only when the level value differs from the last one seen.
             if (level != activity.batteryLevel) {

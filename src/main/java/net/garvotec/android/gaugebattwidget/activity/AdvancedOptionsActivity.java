@@ -108,7 +108,7 @@ public class AdvancedOptionsActivity extends net.garvotec.android.gaugebattwidge
      * preview.
      */
     static void applyPreviewColors(ColorsPreviewPreference colorPreview, WidgetPrefs wp) {
-        colorPreview.setBatteryValues(wp.getChartHighColor(), wp.getChartMediumColor(), wp.getChartLowColor());
+        colorPreview.setChartColors(wp.getChartHighColor(), wp.getChartMediumColor(), wp.getChartLowColor());
         colorPreview.setClockStyle(wp.getClockStyle());
     }
 

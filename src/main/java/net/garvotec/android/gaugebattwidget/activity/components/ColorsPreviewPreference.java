@@ -15,15 +15,15 @@ import net.garvotec.android.commons.ui.IfYouLikeThisAppDialog;
 import net.garvotec.android.gaugebattwidget.activity.BatteryHistoryActivity;
 
 /**
- * Preference showing a sample battery chart. Level, scale and voltage set through setBatteryValues
- * are passed into the chart's series.
+ * Preference showing a sample battery chart. The high, medium and low colours set through
+ * setChartColors are passed into the chart's series.
  */
 public class ColorsPreviewPreference extends Preference {
 
     private LinearLayout layout = null;
-    private int batteryLevel;
-    private int batteryScale;
-    private int batteryVoltage;
+    private int highColor;
+    private int mediumColor;
+    private int lowColor;
     private BatteryHistoryActivity.BatteryHistoryChartView chartView;
     private String clockStyle = "12";
 
@@ -58,8 +58,8 @@ public class ColorsPreviewPreference extends Preference {
         layout.setOrientation(LinearLayout.VERTICAL);
         // Uses the clock style set so far. Later changes go through setClockStyle.
         chartView = new BatteryHistoryActivity.BatteryHistoryChartView(getContext(), clockStyle);
-        final IfYouLikeThisAppDialog batteryData = createBatteryData(batteryLevel, batteryScale, batteryVoltage);
-        chartView.addSeries(new GraphViewSeries("Battery History", batteryData, dataPoints));
+        final IfYouLikeThisAppDialog seriesStyle = createSeriesStyle(highColor, mediumColor, lowColor);
+        chartView.addSeries(new GraphViewSeries("Battery History", seriesStyle, dataPoints));
         chartView.setLayoutParams(layoutParams);
         layout.addView(chartView);
         layout.setId(android.R.id.widget_frame);
@@ -81,13 +81,13 @@ public class ColorsPreviewPreference extends Preference {
      * Values are always stored. The chart is rebuilt and notifyChanged called only when the view
      * has already been created.
      */
-    public final void setBatteryValues(int batteryLevel, int batteryScale, int batteryVoltage) {
-        this.batteryLevel = batteryLevel;
-        this.batteryScale = batteryScale;
-        this.batteryVoltage = batteryVoltage;
+    public final void setChartColors(int highColor, int mediumColor, int lowColor) {
+        this.highColor = highColor;
+        this.mediumColor = mediumColor;
+        this.lowColor = lowColor;
         if (chartView != null) {
-            final IfYouLikeThisAppDialog batteryData = createBatteryData(batteryLevel, batteryScale, batteryVoltage);
-            chartView.replaceSeries(new GraphViewSeries("Battery History", batteryData, dataPoints));
+            final IfYouLikeThisAppDialog seriesStyle = createSeriesStyle(highColor, mediumColor, lowColor);
+            chartView.replaceSeries(new GraphViewSeries("Battery History", seriesStyle, dataPoints));
             notifyChanged();
         }
     }
@@ -109,10 +109,10 @@ public class ColorsPreviewPreference extends Preference {
     };
 
 
-    private static IfYouLikeThisAppDialog createBatteryData(int batteryLevel, int batteryScale, int batteryVoltage) {
-        return new IfYouLikeThisAppDialog(batteryLevel,
-                batteryScale,
-                batteryVoltage);
+    private static IfYouLikeThisAppDialog createSeriesStyle(int highColor, int mediumColor, int lowColor) {
+        return new IfYouLikeThisAppDialog(highColor,
+                mediumColor,
+                lowColor);
     }
 
     /**

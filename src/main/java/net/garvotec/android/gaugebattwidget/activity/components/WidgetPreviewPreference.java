@@ -52,8 +52,8 @@ public class WidgetPreviewPreference extends Preference {
 
         layout.setOrientation(LinearLayout.VERTICAL);
         chartView = new BatteryHistoryActivity.BatteryHistoryChartView(getContext(), clockStyle);
-        final IfYouLikeThisAppDialog batteryData = new IfYouLikeThisAppDialog(0, 0, 0);
-        chartView.addSeries(new GraphViewSeries("Battery History", batteryData, dataPoints));
+        final IfYouLikeThisAppDialog seriesStyle = new IfYouLikeThisAppDialog(0, 0, 0);
+        chartView.addSeries(new GraphViewSeries("Battery History", seriesStyle, dataPoints));
         chartView.setLayoutParams(layoutParams);
         layout.addView(chartView);
         layout.setId(android.R.id.widget_frame);

@@ -48,7 +48,7 @@ public class ColorPickerActivity extends Activity {
 
     // Tab tags are listed in addTab order. tabIndex and onSaveInstanceState map between index and
     // tag through this array, so the order must match the tabs added in onCreate.
-    static String[] tabIds = new String[]{"hsv", "rgb", "hex", "rec"};
+    static String[] tabTags = new String[]{"hsv", "rgb", "hex", "rec"};
 
     TabHost tabHost;
 
@@ -133,7 +133,7 @@ public class ColorPickerActivity extends Activity {
                 getResources().getDrawable(R.drawable.hex32));
         tabHost.addTab(spec3);
 
-        // The recent tab is added fourth, so its index 3 matches "rec" in tabIds.
+        // The recent tab is added fourth, so its index 3 matches "rec" in tabTags.
         if (allowRecentColors) {
             TabHost.TabSpec spec4 = tabHost.newTabSpec("rec");
             spec4.setContent(R.id.tabRecentColors);
@@ -224,13 +224,13 @@ public class ColorPickerActivity extends Activity {
         tabHost.setCurrentTab(tabIndex(selectedTab));
     }
 
-    // Maps a tab tag to its index in tabIds. null or an unknown tag gives 0, the HSV tab.
+    // Maps a tab tag to its index in tabTags. null or an unknown tag gives 0, the HSV tab.
     private static int tabIndex(String tabId) {
         if (tabId == null) {
             return 0;
         }
-        for (int i = 0; i < tabIds.length; i++) {
-            if (tabId.equals(tabIds[i])) {
+        for (int i = 0; i < tabTags.length; i++) {
+            if (tabId.equals(tabTags[i])) {
                 return i;
             }
         }
@@ -420,6 +420,6 @@ public class ColorPickerActivity extends Activity {
         outState.putBoolean(ALLOW_TRANSPARENCY, allowTransparency);
         outState.putBoolean(ALLOW_RECENT_COLORS, allowRecentColors);
         outState.putString(RECENT_COLOR_CODES, ColorPickerActivity.encodeRecentColors(null, recentRectangles));
-        outState.putString(SELECTED_TAB, tabIds[tabHost.getCurrentTab()]);
+        outState.putString(SELECTED_TAB, tabTags[tabHost.getCurrentTab()]);
     }
 }

@@ -24,7 +24,7 @@ final class RecentColorClickListener implements View.OnClickListener {
         Intent result = new Intent();
         result.putExtra(ColorPickerActivity.SELECTED_COLOR, activity.selectedColor);
         result.putExtra(ColorPickerActivity.RECENT_COLOR_CODES, ColorPickerActivity.encodeRecentColors(activity.selectedColor, activity.recentRectangles));
-        result.putExtra(ColorPickerActivity.SELECTED_TAB, ColorPickerActivity.tabIds[activity.tabHost.getCurrentTab()]);
+        result.putExtra(ColorPickerActivity.SELECTED_TAB, ColorPickerActivity.tabTags[activity.tabHost.getCurrentTab()]);
         activity.setResult(Activity.RESULT_OK, result);
         activity.finish();
     }

@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import net.garvotec.android.gaugebattwidget.activity.IconThemeSettings;
+import net.garvotec.android.gaugebattwidget.activity.ClickActionSettings;
 import net.garvotec.android.gaugebattwidget.utils.WidgetPrefs;
 import net.garvotec.android.gaugebattwidget.pro.R;
 
-public final class QuickTips implements IconThemeSettings {
+public final class QuickTips implements ClickActionSettings {
     private WidgetPrefs settings;
 
     public QuickTips() {
@@ -26,21 +26,21 @@ public final class QuickTips implements IconThemeSettings {
     }
 
     @Override
-    public final String getTheme() {
+    public final String getAppClassName() {
         return settings.getStatusBarOnClickAppClassName();
     }
 
     @Override
-    public final void setTheme(String theme) {
+    public final void setAction(String action) {
     }
 
     @Override
-    public final String getIconStyle() {
+    public final String getAppPackageName() {
         return settings.getStatusBarOnClickAppPackageName();
     }
 
     @Override
-    public final String getIconPackage() {
+    public final String getAction() {
         return settings.getStatusBarOnClickAction();
     }
 

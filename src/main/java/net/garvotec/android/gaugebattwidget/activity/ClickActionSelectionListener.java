@@ -13,10 +13,10 @@ final class ClickActionSelectionListener implements net.garvotec.android.gaugeba
     private PreferenceHost parent;
     private BatteryHistoryMode scope;
     private Preference preference;
-    private IconThemeSettings actionSettings;
+    private ClickActionSettings actionSettings;
     private CustomListPreference listPreference;
 
-    ClickActionSelectionListener(PreferenceHost parent, BatteryHistoryMode scope, Preference preference, IconThemeSettings actionSettings, CustomListPreference listPreference) {
+    ClickActionSelectionListener(PreferenceHost parent, BatteryHistoryMode scope, Preference preference, ClickActionSettings actionSettings, CustomListPreference listPreference) {
         this.parent = parent;
         this.scope = scope;
         this.preference = preference;
@@ -42,7 +42,7 @@ final class ClickActionSelectionListener implements net.garvotec.android.gaugeba
         if (!_hack) {
             // The app picker is enabled only for RUN_SELECTED_APP.
             preference.setEnabled(clickAction.getKey().equals("RUN_SELECTED_APP"));
-            actionSettings.setTheme(clickAction.getKey());
+            actionSettings.setAction(clickAction.getKey());
             listPreference.setSummary(clickAction.getTitleRes());
             // parent must also be an Activity, or this cast throws.
             ConfigureActivity.requestWidgetUpdate((Activity) parent, 0);

@@ -1,14 +1,14 @@
 package net.garvotec.android.gaugebattwidget.activity;
 
 /**
- * Reads and writes the status bar icon theme settings.
+ * Reads and writes the settings of a click action: its key and the selected app's package and class.
  */
-public interface IconThemeSettings {
-    String getTheme();
+public interface ClickActionSettings {
+    String getAppClassName();
 
-    void setTheme(String theme);
+    void setAction(String action);
 
-    String getIconStyle();
+    String getAppPackageName();
 
-    String getIconPackage();
+    String getAction();
 }

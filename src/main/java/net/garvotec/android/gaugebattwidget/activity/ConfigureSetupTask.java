@@ -137,7 +137,7 @@ final class ConfigureSetupTask implements LicenseCheckCallback {
             _fontSizePref.setEnabled(false);
         }
         // Widget scope: click actions are checked against their widget permission.
-        WidgetActionHelper.setupPreferences(activity, activity.getPackageManager(), new ProgressDialogSetter(this), "widgetOnClickApplication", "widgetOnClickAction", activity.getResources(), new ThemeSettingsAccessor(this), BatteryHistoryMode.WIDGET);
+        WidgetActionHelper.setupPreferences(activity, activity.getPackageManager(), new ProgressDialogSetter(this), "widgetOnClickApplication", "widgetOnClickAction", activity.getResources(), new WidgetClickActionSettings(this), BatteryHistoryMode.WIDGET);
         activity.colorPrefs.applyTheme(_palette, activity.widgetSettings.isDisplayPercent(), activity.widgetSettings.getFontSize());
         SaveAndClosePreference _saveAndCloseButton = (SaveAndClosePreference) activity.findPreference("saveAndClose");
         _saveAndCloseButton.setCloseListener(new SaveAndFinishListener(this));

@@ -1,33 +1,33 @@
 package net.garvotec.android.gaugebattwidget.activity;
 
 /**
- * Adapts the activity's widget settings to IconThemeSettings; nothing is cached, every call goes
+ * Adapts the activity's widget settings to ClickActionSettings; nothing is cached, every call goes
  * straight to the stored preferences.
  */
-final class StatusBarIconThemeSettingsBinding implements IconThemeSettings {
+final class StatusBarClickActionSettings implements ClickActionSettings {
     private StatusBarConfigActivity activity;
 
-    StatusBarIconThemeSettingsBinding(StatusBarConfigActivity activity) {
+    StatusBarClickActionSettings(StatusBarConfigActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final String getTheme() {
+    public final String getAppClassName() {
         return activity.widgetSettings.getStatusBarOnClickAppClassName();
     }
 
     @Override
-    public final String getIconStyle() {
+    public final String getAppPackageName() {
         return activity.widgetSettings.getStatusBarOnClickAppPackageName();
     }
 
     @Override
-    public final String getIconPackage() {
+    public final String getAction() {
         return activity.widgetSettings.getStatusBarOnClickAction();
     }
 
     @Override
-    public final void setTheme(final String action) {
+    public final void setAction(final String action) {
         activity.widgetSettings.setStatusBarOnClickAction(action);
     }
 }

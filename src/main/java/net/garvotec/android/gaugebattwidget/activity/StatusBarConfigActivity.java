@@ -41,7 +41,7 @@ public class StatusBarConfigActivity extends AbstractPreferenceActivity implemen
             new ProgressDialogBinding(this),
             "statusBarOnClickApplication", "statusBarOnClickAction",
             getResources(),
-            new StatusBarIconThemeSettingsBinding(this), BatteryHistoryMode.STATUS_BAR);
+            new StatusBarClickActionSettings(this), BatteryHistoryMode.STATUS_BAR);
 
         bindCheckBoxPreference(this, "showVoltage", new VoltageSettingBinding(this));
         bindCheckBoxPreference(this, "showTemperature", new TemperatureSettingBinding(this));

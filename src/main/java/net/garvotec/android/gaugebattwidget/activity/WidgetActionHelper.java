@@ -35,25 +35,25 @@ public final class WidgetActionHelper {
                                         String statusBarSelectApplicationPrefKey,
                                         String statusBarClickActionPrefKey,
                                         Resources resources,
-                                        IconThemeSettings actionSettings,
+                                        ClickActionSettings actionSettings,
                                         final BatteryHistoryMode scope) {
         Preference appSelectPreference = ((PreferenceActivity) parent).findPreference(statusBarSelectApplicationPrefKey);
         final CustomListPreference listPreference = (CustomListPreference) ((PreferenceActivity) parent).findPreference(statusBarClickActionPrefKey);
         PreferenceCategory clickCategory = (PreferenceCategory) ((PreferenceActivity) parent).findPreference("onClickCategory");
         PreferenceTitleCleaner.stripTitleSuffixes(parent.isSelected(), appSelectPreference, listPreference, clickCategory);
 
-        // The app label is shown only when getTheme() is set. It is looked up by the value of
-        // getIconStyle().
-        if (actionSettings.getTheme() != null) {
-            appSelectPreference.setSummary(getAppLabel(actionSettings.getIconStyle(), packageManager, resources));
+        // The app label is shown only when getAppClassName() is set. It is looked up by the value of
+        // getAppPackageName().
+        if (actionSettings.getAppClassName() != null) {
+            appSelectPreference.setSummary(getAppLabel(actionSettings.getAppPackageName(), packageManager, resources));
         }
         appSelectPreference.setOnPreferenceClickListener(new AppPickerClickListener(parent, dialog, resources));
 
-        // getIconPackage() holds the action key and must be non-null. App selection is enabled
+        // getAction() holds the action key and must be non-null. App selection is enabled
         // only for RUN_SELECTED_APP.
-        appSelectPreference.setEnabled(actionSettings.getIconPackage().equals("RUN_SELECTED_APP"));
+        appSelectPreference.setEnabled(actionSettings.getAction().equals("RUN_SELECTED_APP"));
         listPreference.setIgnoreRestrictions(parent.isSelected());
-        listPreference.setSummary(ClickAction.getTitleResForKey(actionSettings.getIconPackage()));
+        listPreference.setSummary(ClickAction.getTitleResForKey(actionSettings.getAction()));
         listPreference.setMode(scope);
         listPreference.setActionListener(new ClickActionSelectionListener(parent, scope, appSelectPreference, actionSettings, listPreference));
     }
@@ -98,10 +98,10 @@ public final class WidgetActionHelper {
      * Request code 0 with FLAG_UPDATE_CURRENT: intents that differ only in extras share one
      * PendingIntent, and each call replaces its extras.
      */
-    public static PendingIntent createPendingIntent(Context context, IconThemeSettings actionSettings, Class widgetClass, int appWidgetId) {
+    public static PendingIntent createPendingIntent(Context context, ClickActionSettings actionSettings, Class widgetClass, int appWidgetId) {
         PendingIntent intent;
 
-        String key = actionSettings.getIconPackage();
+        String key = actionSettings.getAction();
         if (key.equals("DO_NOTHING")) {
             intent = PendingIntent.getActivity(context, 0,
                     new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
@@ -117,7 +117,7 @@ public final class WidgetActionHelper {
      * Maps an action key to an intent. Unknown keys, a missing power usage screen or a failed
      * component all fall back to a configuration screen, so the result is never null.
      */
-    public static Intent createActionIntent(Context context, IconThemeSettings actionSettings, Class widgetClass, int appWidgetId, String key) {
+    public static Intent createActionIntent(Context context, ClickActionSettings actionSettings, Class widgetClass, int appWidgetId, String key) {
         Intent actionIntent = null;
         if (key.equals("GO_TO_WIRELESS_CONFIGURATION")) {
             actionIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
@@ -140,7 +140,7 @@ public final class WidgetActionHelper {
         } else if (key.equals("RUN_SELECTED_APP")) {
             try {
                 Intent appIntent = new Intent();
-                appIntent.setComponent(new ComponentName(actionSettings.getIconStyle(), actionSettings.getTheme()));
+                appIntent.setComponent(new ComponentName(actionSettings.getAppPackageName(), actionSettings.getAppClassName()));
                 actionIntent = appIntent;
             } catch (Exception excp) {
                 Log.e("n.h.a.g.GaugeBatteryWidget", "Error creating pending intent. Setting config intent instead.", excp);

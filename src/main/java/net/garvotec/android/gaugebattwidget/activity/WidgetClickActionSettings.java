@@ -1,34 +1,33 @@
 package net.garvotec.android.gaugebattwidget.activity;
 
 /**
- * Maps IconThemeSettings onto the widget on-click fields. getTheme reads the class name,
- * getIconStyle the package name, and getIconPackage and setTheme the action.
+ * Maps ClickActionSettings onto the widget on-click fields.
  */
-final class ThemeSettingsAccessor implements IconThemeSettings {
+final class WidgetClickActionSettings implements ClickActionSettings {
 
     private ConfigureSetupTask setupTask;
 
-    ThemeSettingsAccessor(ConfigureSetupTask setupTask) {
+    WidgetClickActionSettings(ConfigureSetupTask setupTask) {
         this.setupTask = setupTask;
     }
 
     @Override
-    public final String getTheme() {
+    public final String getAppClassName() {
         return setupTask.activity.widgetSettings.getWidgetOnClickAppClassName();
     }
 
     @Override
-    public final String getIconStyle() {
+    public final String getAppPackageName() {
         return setupTask.activity.widgetSettings.getWidgetOnClickAppPackageName();
     }
 
     @Override
-    public final String getIconPackage() {
+    public final String getAction() {
         return setupTask.activity.widgetSettings.getWidgetOnClickAction();
     }
 
     @Override
-    public final void setTheme(String action) {
+    public final void setAction(String action) {
         setupTask.activity.widgetSettings.setWidgetOnClickAction(action);
     }
 }

@@ -497,7 +497,7 @@ public class UpdateService extends Service {
                     context, false);
 
             if (painter != null && imageResId != -1) {
-                PendingIntent pendingIntent = WidgetActionHelper.createPendingIntent(context, new StatusBarTextProvider(settings), settings.getWidgetConfigClass(), settings.getWidgetId());
+                PendingIntent pendingIntent = WidgetActionHelper.createPendingIntent(context, new WidgetPrefsClickActionSettings(settings), settings.getWidgetConfigClass(), settings.getWidgetId());
                 // Wide styles render two bitmaps, portrait and landscape, into separate views.
                 // Both share one click intent.
                 if (isWide) {

@@ -1,36 +1,36 @@
 package net.garvotec.android.gaugebattwidget.service;
 
 import net.garvotec.android.gaugebattwidget.utils.WidgetPrefs;
-import net.garvotec.android.gaugebattwidget.activity.IconThemeSettings;
+import net.garvotec.android.gaugebattwidget.activity.ClickActionSettings;
 
 /**
- * Exposes the widget's click settings from WidgetPrefs through IconThemeSettings, for building the
+ * Exposes the widget's click settings from WidgetPrefs through ClickActionSettings, for building the
  * widget's click intent in UpdateService.buildWidgetViews.
  */
-final class StatusBarTextProvider implements IconThemeSettings {
+final class WidgetPrefsClickActionSettings implements ClickActionSettings {
     private WidgetPrefs settings;
 
-    StatusBarTextProvider(WidgetPrefs settings) {
+    WidgetPrefsClickActionSettings(WidgetPrefs settings) {
         this.settings = settings;
     }
 
     @Override
-    public final String getTheme() {
+    public final String getAppClassName() {
         return settings.getWidgetOnClickAppClassName();
     }
 
     @Override
-    public final String getIconStyle() {
+    public final String getAppPackageName() {
         return settings.getWidgetOnClickAppPackageName();
     }
 
     @Override
-    public final String getIconPackage() {
+    public final String getAction() {
         return settings.getWidgetOnClickAction();
     }
 
     @Override
-    public final void setTheme(String name) {
+    public final void setAction(String name) {
 
     }
 }

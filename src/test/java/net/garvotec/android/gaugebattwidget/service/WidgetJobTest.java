@@ -109,7 +109,7 @@ public class WidgetJobTest {
         final Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
         assertEquals(width + "x" + height, bitmap.getWidth() + "x" + bitmap.getHeight());
         final WidgetPrefs prefs = new WidgetPrefs(app, id);
-        final Intent expected = shadowOf(WidgetActionHelper.createPendingIntent(app, new StatusBarTextProvider(prefs),
+        final Intent expected = shadowOf(WidgetActionHelper.createPendingIntent(app, new WidgetPrefsClickActionSettings(prefs),
                 prefs.getWidgetConfigClass(), id)).getSavedIntent();
         image.performClick();
         assertTrue(expected.filterEquals(shadowOf(app).getNextStartedActivity()));

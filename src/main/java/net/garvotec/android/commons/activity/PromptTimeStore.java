@@ -25,6 +25,5 @@ public abstract class PromptTimeStore {
      * otherwise the due time in epoch milliseconds.
      */
     public PromptTimeStore() {
-        System.currentTimeMillis();
     }
 }

@@ -173,7 +173,6 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
         if (!ProFeatures.create(this).checkLicense(new WidgetPrefs(this).getLicenseKey())) {
 
             final boolean isTablet = com.jjoe64.graphview.compatible.ScreenSize.isXLarge(getResources());
-            String message = "Tablet size: " + isTablet;
 
 			adView = new AdView(this, isTablet ? AdSize.IAB_LEADERBOARD : AdSize.BANNER, "YOUR_AD_UNIT_ID");
             LinearLayout layout = (LinearLayout) findViewById(R.id.chartContainer);
@@ -335,7 +334,6 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 		long endTime = Long.MIN_VALUE;
         int firstBatteryLevel = -1;
         for (BatteryLevelRecord record : records) {
-            String message = "%%% Processing record: " + record;
             if (record == null) {
                 break;
             } else {
@@ -356,10 +354,6 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
             dataPoints.add(new GraphViewData(System.currentTimeMillis(), firstBatteryLevel));
         }
 
-        String message = "%%% Returning " + dataPoints;
-        for (GraphViewData dataPoint : dataPoints) {
-            String line = " - " + dataPoint.valueX + "," + dataPoint.valueY;
-        }
 		return new ChartData(dataPoints.toArray(new GraphViewData[dataPoints.size()]), startTime, endTime);
 	}
 
@@ -377,7 +371,6 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 	@Override
 	public final boolean onOptionsItemSelected(MenuItem item) {
 		int itemId = item.getItemId();
-		String message = "onOptionsItemSelected: " + itemId;
 		// Home and info clicks fall through to the superclass after being handled. Only the options item
 		// returns true here.
 		if (itemId == android.R.id.home) { // On home icon clicked
@@ -511,7 +504,6 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 	 * it between VISIBLE and GONE without refilling it.
 	 */
 	private void toggleBatteryInfo() {
-		String message = "showHideBatteryInfo: " + batteryInfoLayout + ", visible: " + (batteryInfoLayout == null ? "?" : batteryInfoLayout.getVisibility());
 		if (batteryInfoLayout == null) {
 
 			FrameLayout chartSpace = (FrameLayout) findViewById(R.id.chartSpace);
@@ -565,7 +557,6 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 			// run is averaged.
 			for (int i=1; i<records.length && i<20; i++) {
 				BatteryLevelRecord currentRecord = records[i];
-				String message = "i=" + i +"," + dataSum + ", " + weightSum + ", previousRecord=" + previousRecord + ", currentRecord=" + currentRecord;
 				if (currentRecord == null) { // end of the list
 					break;
 				} else if ((discharge && currentRecord.charging) || (!discharge && !currentRecord.charging)) {
@@ -599,7 +590,6 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 				} else {
 				    percent = (count*100)/10; 
 				}
-				String message = "Average speed is " + value + " ms, count=" + count + ", estimation quality=" + percent + "%";
 				averageSpeed = new PreferenceTitleCleaner(value, percent);
 			}
 		} else {
@@ -670,7 +660,6 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 		
 		// Integer division maps 0..100 to 0..5 stars, so 30% gives 1 star.
 		int ratingRaw=percentQuality/20;
-		String s = "Setting rating " + ratingRaw + " according percent " + percentQuality;
 		RatingBar ratingBar = (RatingBar) row.findViewById(R.id.battery_info_row_rating_id);
 		ratingBar.setRating(ratingRaw);
 		infoTable.addView(row);
@@ -741,7 +730,6 @@ public class BatteryHistoryActivity extends AbstractFragmentActivity {
 		long lastChange = Long.MAX_VALUE;
         for (int i = 0; i < records.length; i++) {
             BatteryLevelRecord record = records[i];
-            String msg = "i=" + i + ", currentRecord=" + record;
             if (record == null) {
                 break;
             } else if ((discharging && record.charging) || (!discharging && !record.charging)) {

@@ -35,11 +35,8 @@ final class BatteryStatusReceiver extends BroadcastReceiver {
 
             // The chart is redrawn only when the level value differs from the last one seen.
             if (level != activity.batteryLevel) {
-                String message = "Change spotted, " + level + "==" + activity.batteryLevel;
                 activity.batteryLevel = level;
                 activity.refreshChart();
-            } else {
-                String message = "Level change ignored " + level + "==" + activity.batteryLevel;
             }
 
             // The info table is updated on every broadcast, even when the level did not change.

@@ -78,23 +78,18 @@ final class ConfigureSetupTask implements LicenseCheckCallback {
             activity.widgetSettings.setColorPalette("custom");
         }
         Class _widgetClass = activity.getWidgetClass();
-        (new StringBuilder()).append("Widget class is ").append(_widgetClass).toString();
         activity.widgetSettings.setWidgetClass(_widgetClass);
         activity.widgetSettings.setWidgetConfigClass(activity.getClass());
         PreferenceGroup _lafGroup = (PreferenceGroup) activity.findPreference("laf");
         // Every style gets a preference that joins both this shared group and the "laf" category.
         activity.colorPrefs = new ThemeRadioGroup();
         WidgetStyle _painterStyles[] = activity.getStyles();
-        (new StringBuilder()).append("painterStyles=").append(_painterStyles).toString();
-        (new StringBuilder()).append("painterStyles.length=").append(_painterStyles.length).toString();
         for (WidgetStyle style : _painterStyles) {
-            (new StringBuilder()).append(" - processing ").append(style).append(", ps.name()=").append(style.name()).toString();
             PainterDisplayingPreference stylePreference = new PainterDisplayingPreference(activity);
             stylePreference.setSettings(activity.widgetSettings);
             stylePreference.setSelectedTheme(style);
             stylePreference.setRadioGroup(activity.colorPrefs);
             activity.colorPrefs.addPreference(stylePreference);
-            (new StringBuilder()).append(" - adding ").append(stylePreference).toString();
             _lafGroup.addPreference(stylePreference);
         }
         SeekBarPreference _backgroundOpacityPref = (SeekBarPreference) activity.findPreference("backgroundOpacity");

@@ -15,7 +15,6 @@ final class PluginCallbackImpl extends PluginCallbackStub {
      * UI work happens here.
      */
     public final void updateBatteryInfo(int levelPercent, int voltageMillis, int temperatureCelcius, int status) {
-        final String message = "Updating battery info " + levelPercent + "%," + voltageMillis + " from remote service.";
         final Intent intent = new Intent();
         intent.setAction("net.garvotec.android.gaugebattwidget.action.BATTERY_INFO_CHANGED");
         // Receivers must read these extras under the same keys.

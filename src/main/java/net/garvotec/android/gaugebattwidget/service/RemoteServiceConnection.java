@@ -18,14 +18,12 @@ final class RemoteServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        final String msg = "onServiceDisconnected(" + name + ")";
         // The dead binder is dropped, so the next bindIfNecessary binds again.
         remoteService = null;
     }
 
     @Override
     public final void onServiceConnected(ComponentName name, IBinder service) {
-        final String msg = "onServiceConnected(" + name + ")";
         remoteService = StatusBarInfoStub.asInterface(service);
         if (this.callback != null) {
             callback.onRemoteServiceReady(remoteService);

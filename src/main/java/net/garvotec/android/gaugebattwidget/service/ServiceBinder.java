@@ -29,7 +29,6 @@ final class ServiceBinder {
      */
     public final synchronized void bindIfNecessary(String packageName, String className, final ServiceCallback callback) {
 
-        String message = "bindIfNecessary (" + packageName + "/" + className + ") called...";
         // A live remote service with a recorded target means only the target needs comparing;
         // otherwise a fresh bind is needed.
         if ((this.packageName != null || this.className != null) && (this.connection.remoteService != null)) {
@@ -42,7 +41,6 @@ final class ServiceBinder {
                 // The same connection object is reused, so the old binding must be dropped before
                 // binding the new target.
                 this.service.unbindService(this.connection);
-                String message1 = "Unbound service for " + this.packageName + "/" + this.className;
                 bindService(packageName, className, callback);
             }
         } else {
@@ -57,8 +55,7 @@ final class ServiceBinder {
         this.connection.callback = callback;
         // BIND_AUTO_CREATE starts the remote service if it is not running; the callback fires
         // later from the connection, not here.
-        boolean bindResult = this.service.bindService(intent, this.connection, Service.BIND_AUTO_CREATE);
-        String message = "Bound connection for " + packageName + "/" + className + ": " + bindResult;
+        this.service.bindService(intent, this.connection, Service.BIND_AUTO_CREATE);
         this.packageName = packageName;
         this.className = className;
     }

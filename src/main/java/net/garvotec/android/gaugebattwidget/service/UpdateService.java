@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -197,7 +196,6 @@ public class UpdateService extends Service {
             }
 
             if (widgetId != 0) {
-                final String msg = "Building update for widget " + widgetId;
 
                 // Update Widget View
                 RemoteViews updateViews = buildWidgetViews(UpdateService.this, settings, newLevel, _charging);
@@ -208,8 +206,6 @@ public class UpdateService extends Service {
                 // Push Update to Surface
                 try {
                     if (className != null) {
-                        ComponentName thisWidget = new ComponentName(UpdateService.this,
-                                className);
                         final AppWidgetManager manager = AppWidgetManager
                                 .getInstance(UpdateService.this);
                         if (manager != null && updateViews != null) {
@@ -238,7 +234,6 @@ public class UpdateService extends Service {
                     // forceClear always wins over the user setting and hides the notification.
                     boolean show = !forceClear && showStatusBarInfo;
 
-                    String msg = "Updating status bar info: forceClear: " + forceClear + "/show: " + show + "/showStatusBarInfo:" + showStatusBarInfo;
 
                     String voltage = formatVoltage(_voltage);
                     String temperature = formatTemperature(_temperature, settings.getTempUnits());
@@ -313,7 +308,6 @@ public class UpdateService extends Service {
 
                     CharSequence tickerText = text.toString();
 
-                    final String msg2 = "Status Bar Icon Style " + iconStyle;
                     // With forceClear, the external style falls through to the internal branch,
                     // which removes the built-in notification instead.
                     if (iconStyle == StatusBarIconStyle.EXTERNAL && !forceClear) {
@@ -530,7 +524,6 @@ public class UpdateService extends Service {
      * level.
      */
     public static void requestClearExternal(Context context, String packageName, String serviceName) {
-        final String msg = "Clearing external notification " + packageName + "/" + serviceName + "...";
         Intent iService = new Intent(context,
                 UpdateService.class);
         iService.putExtra("forceClearExternal", true);
@@ -562,10 +555,8 @@ public class UpdateService extends Service {
             try {
                 final Field declaredField = Build.VERSION.class.getDeclaredField("SDK_INT");
                 sdkVersion = (Integer) declaredField.get(null);
-                final String msg = "Returning SDK_INT=" + sdkVersion;
             } catch (NoSuchFieldException ex) {
                 sdkVersion = 3;
-                final String msg = "Returning SDK_INT=" + sdkVersion;
             } catch (IllegalAccessException ex) {
                 Log.e(TAG, "Error occurred when accessing SDK_INT. Unexpected state.", ex);
                 sdkVersion = 3;

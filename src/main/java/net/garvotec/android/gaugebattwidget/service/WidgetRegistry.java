@@ -36,7 +36,6 @@ public final class WidgetRegistry {
     }
 
     public static synchronized void deregisterWidget(int appWidgetId) {
-        final String message = "deregistering widget " + appWidgetId;
         // Removing an unknown id does nothing.
         widgetIds.remove(appWidgetId);
     }

@@ -31,7 +31,6 @@ public class Analytics {
 			// The certificate hash is sent once per process, since the cached static value skips
 			// this block afterwards.
 			if (customVarValue == null) {
-				activity.getApplication();
 				customVarValue = GaugeBatteryWidgetApplication.getCertificateHash();
 				EasyTracker.getTracker().setCustomVar(2, "h", customVarValue, 2);
 				EasyTracker.getTracker().trackEvent("Usage", "e_sigh", customVarValue, 0);
@@ -48,8 +47,6 @@ public class Analytics {
 	private static void trackBehavior(String action) {
 		if (enabled) {
 			EasyTracker.getTracker().trackEvent("Behavior", action, "", 0);
-		} else {
-			String s = "Analytics: event log " + action + " skipped...";
 		}
 	}
 

@@ -39,11 +39,8 @@ public class MotorolaHackDialog implements DontShowAgainCallback {
             BufferedReader reader = new BufferedReader(fileReader, 50);
             String line = reader.readLine();
             reader.close();
-            String readMessage = "read line '" + line + "'...";
             int chargeCounter = Integer.valueOf(line);
-            String counterMessage = "charge_counter= '" + chargeCounter;
             result = (chargeCounter >=0 && chargeCounter <=115);
-            String resultMessage = "returning " + (result);
         } catch (Exception e) {
             Log.w("n.h.a.g.GaugeBatteryWidget", "Error detecting motorola hack. Hack will be disabled", e);
             result = false;

@@ -65,9 +65,6 @@ public final class ThemeFinder {
 		try {
 			is = resolver.openInputStream(iconUri);
 			Bitmap bitmap = BitmapFactory.decodeStream(is, null, new BitmapFactory.Options());
-			if (bitmap != null) {
-				String message = "Decoded bitmap of size " + bitmap.getWidth() + "x" + bitmap.getHeight();
-			}
 			// Null when the stream cannot be decoded into a bitmap.
 			return bitmap;
 		} catch (IOException e) {

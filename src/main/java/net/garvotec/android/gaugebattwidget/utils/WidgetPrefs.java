@@ -726,17 +726,14 @@ public final class WidgetPrefs {
     public boolean isMotorolaHack() {
         // Defaults to false when the key was never stored.
         boolean hack = getRawBoolean("motorolaHack2", false);
-        String message = "### getMotorolaHack(): " + hack;
         return hack;
     }
 
     public void setMotorolaHack(boolean newValue) {
-        String message = "### setMotorolaHack: " + newValue;
         putRawBoolean("motorolaHack2", newValue);
     }
 
     public void setMotorolaHackMessage(String message) {
-        String s="### setMotorolaHack: " + message;
         putRawString("motorolaHack2Message", message);
     }
 

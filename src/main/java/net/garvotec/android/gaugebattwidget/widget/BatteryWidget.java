@@ -18,7 +18,6 @@ public abstract class BatteryWidget extends AppWidgetProvider {
                 // Each id gets its own try, so one failure does not stop the other
                 // deregistrations.
                 try {
-                    String message = "Deregistering widget " + appWidgetIds[i];
                     WidgetRegistry.deregisterWidget(appWidgetIds[i]);
                 } catch (Exception e) {
                     Log.e("n.h.a.g.GaugeBatteryWidget", "Exception on delete: ", e);

@@ -45,31 +45,31 @@ final class ConfigureSetupTask implements LicenseCheckCallback {
     public final void onLicenseValid() {
         // At most one prompt appears per launch. Each later prompt is skipped if an earlier one
         // fired or a result is already being handled.
-        boolean _motoFired = MotorolaHackDialog.maybeShowMotorolaHack(activity, activity.widgetSettings);
+        boolean motoFired = MotorolaHackDialog.maybeShowMotorolaHack(activity, activity.widgetSettings);
         if (!activity.resultHandled && activity.widgetSettings.isShowQuickTips()) {
             QuickTips.showQuickTips(activity, new DisableFlagListener(this));
             ConfigureActivity.markResultHandled(activity);
         }
         // Short-circuit: the like dialog is tried only when nothing above fired. The outcome also
         // decides the final "you may like" launch.
-        boolean promptShown = _motoFired || activity.resultHandled || IfYouLikeThisAppDialog.showIfYouLikeDialog(activity, new MotorolaHackDialog(activity.widgetSettings), new ThemeFactory(activity.widgetSettings));
+        boolean promptShown = motoFired || activity.resultHandled || IfYouLikeThisAppDialog.showIfYouLikeDialog(activity, new MotorolaHackDialog(activity.widgetSettings), new ThemeFactory(activity.widgetSettings));
 
         // Unlock state controls custom colors, opacity editing and whether the donation entry is
         // shown.
         activity.customColorsEnabled = ConfigureActivity.checkUnlocked(activity, activity.widgetSettings);
-        Palette _palette;
-        String _colorPaletteName = activity.widgetSettings.getColorPaletteName();
+        Palette palette;
+        String colorPaletteName = activity.widgetSettings.getColorPaletteName();
         // A named palette is expanded into colors, and the stored name ends up as "custom", so
         // later edits start from those colors.
-        if (!"custom".equals(_colorPaletteName)) {
-            _palette = ThemeFactory.createTheme(activity.widgetSettings.getColorPaletteName(), activity.widgetSettings.getBackgroundOpacity());
+        if (!"custom".equals(colorPaletteName)) {
+            palette = ThemeFactory.createTheme(activity.widgetSettings.getColorPaletteName(), activity.widgetSettings.getBackgroundOpacity());
 
-            activity.widgetSettings.setColorPalette(_colorPaletteName);
+            activity.widgetSettings.setColorPalette(colorPaletteName);
             activity.widgetSettings.setColorPalette("custom");
         } else if (activity.widgetSettings.isConfigured()) {
-            _palette = ThemeFactory.createThemeFromSettings(activity.widgetSettings, activity.widgetSettings.getBackgroundOpacity());
+            palette = ThemeFactory.createThemeFromSettings(activity.widgetSettings, activity.widgetSettings.getBackgroundOpacity());
         } else {
-            _palette = ThemeFactory.createTheme("default", activity.widgetSettings.getBackgroundOpacity());
+            palette = ThemeFactory.createTheme("default", activity.widgetSettings.getBackgroundOpacity());
         }
 
         // First configuration of this widget: tracking starts and the palette is marked custom.
@@ -77,86 +77,86 @@ final class ConfigureSetupTask implements LicenseCheckCallback {
             Analytics.trackWidgetCreated(activity.getSize());
             activity.widgetSettings.setColorPalette("custom");
         }
-        Class _widgetClass = activity.getWidgetClass();
-        activity.widgetSettings.setWidgetClass(_widgetClass);
+        Class widgetClass = activity.getWidgetClass();
+        activity.widgetSettings.setWidgetClass(widgetClass);
         activity.widgetSettings.setWidgetConfigClass(activity.getClass());
-        PreferenceGroup _lafGroup = (PreferenceGroup) activity.findPreference("laf");
+        PreferenceGroup lafGroup = (PreferenceGroup) activity.findPreference("laf");
         // Every style gets a preference that joins both this shared group and the "laf" category.
         activity.colorPrefs = new ThemeRadioGroup();
-        WidgetStyle _painterStyles[] = activity.getStyles();
-        for (WidgetStyle style : _painterStyles) {
+        WidgetStyle painterStyles[] = activity.getStyles();
+        for (WidgetStyle style : painterStyles) {
             PainterDisplayingPreference stylePreference = new PainterDisplayingPreference(activity);
             stylePreference.setSettings(activity.widgetSettings);
             stylePreference.setSelectedTheme(style);
             stylePreference.setRadioGroup(activity.colorPrefs);
             activity.colorPrefs.addPreference(stylePreference);
-            _lafGroup.addPreference(stylePreference);
+            lafGroup.addPreference(stylePreference);
         }
-        SeekBarPreference _backgroundOpacityPref = (SeekBarPreference) activity.findPreference("backgroundOpacity");
-        _backgroundOpacityPref.setValue(activity.widgetSettings.getBackgroundOpacity());
+        SeekBarPreference backgroundOpacityPref = (SeekBarPreference) activity.findPreference("backgroundOpacity");
+        backgroundOpacityPref.setValue(activity.widgetSettings.getBackgroundOpacity());
         // The group listener also receives the opacity preference, so changing style can update
         // it.
-        _backgroundOpacityPref.setOnPreferenceChangeListener(new IntPreferenceListener(this));
-        activity.colorPrefs.setListener(new SeekBarPreferenceListener(this, _backgroundOpacityPref));
+        backgroundOpacityPref.setOnPreferenceChangeListener(new IntPreferenceListener(this));
+        activity.colorPrefs.setListener(new SeekBarPreferenceListener(this, backgroundOpacityPref));
         ConfigureActivity.refreshColorPreferences(activity, activity.widgetSettings, activity.customColorsEnabled);
-        WidgetStyle _selectedStyle = activity.widgetSettings.getPainterStyle();
+        WidgetStyle selectedStyle = activity.widgetSettings.getPainterStyle();
         // With no stored style, the first entry of getStyles() is used, so that array must not be
         // empty.
-        if (_selectedStyle == null) {
-            _selectedStyle = _painterStyles[0];
+        if (selectedStyle == null) {
+            selectedStyle = painterStyles[0];
         }
-        activity.updateColorPreferences(activity.customColorsEnabled, activity.getResources(), _selectedStyle, _backgroundOpacityPref);
-        activity.colorPrefs.select(_selectedStyle);
+        activity.updateColorPreferences(activity.customColorsEnabled, activity.getResources(), selectedStyle, backgroundOpacityPref);
+        activity.colorPrefs.select(selectedStyle);
         // Written back so a defaulted style is persisted too.
-        activity.widgetSettings.setPainterStyle(_selectedStyle);
-        ListPreference _colorsPref = (ListPreference) activity.findPreference("colors");
-        _colorsPref.setValue(activity.widgetSettings.getColorPaletteName());
+        activity.widgetSettings.setPainterStyle(selectedStyle);
+        ListPreference colorsPref = (ListPreference) activity.findPreference("colors");
+        colorsPref.setValue(activity.widgetSettings.getColorPaletteName());
         // applyTheme runs twice. This call uses the stored palette; the later one uses the palette
         // resolved above and is applied last.
         activity.colorPrefs.applyTheme(activity.widgetSettings.getPalette(), activity.widgetSettings.isDisplayPercent(), activity.widgetSettings.getFontSize());
-        _colorsPref.setOnPreferenceChangeListener(new CustomValuePreferenceListener(activity, activity.widgetSettings, activity.colorPrefs, activity.customColorsEnabled));
-        CheckBoxPreference _dpPref = (CheckBoxPreference) activity.findPreference("displayPercent");
-        _dpPref.setChecked(activity.widgetSettings.isDisplayPercent());
-        _dpPref.setOnPreferenceChangeListener(new BooleanPreferenceListener(this));
+        colorsPref.setOnPreferenceChangeListener(new CustomValuePreferenceListener(activity, activity.widgetSettings, activity.colorPrefs, activity.customColorsEnabled));
+        CheckBoxPreference dpPref = (CheckBoxPreference) activity.findPreference("displayPercent");
+        dpPref.setChecked(activity.widgetSettings.isDisplayPercent());
+        dpPref.setOnPreferenceChangeListener(new BooleanPreferenceListener(this));
 
-        ListPreference _fontSizePref = (ListPreference) activity.findPreference("percentFontSize");
-        String _fontSize = activity.widgetSettings.getFontSize().name();
-        _fontSizePref.setValue(_fontSize);
-        _fontSizePref.setSummary(ResourceLookup.lookupLabel(_fontSize, activity.getResources(), R.array.fontSizeKey, R.array.fontSizeValue));
+        ListPreference fontSizePref = (ListPreference) activity.findPreference("percentFontSize");
+        String fontSize = activity.widgetSettings.getFontSize().name();
+        fontSizePref.setValue(fontSize);
+        fontSizePref.setSummary(ResourceLookup.lookupLabel(fontSize, activity.getResources(), R.array.fontSizeKey, R.array.fontSizeValue));
 
         // Font size is editable only for tall styles. Other styles leave the preference disabled,
         // showing the current size as its summary.
-        if (_selectedStyle.isTall()) {
-            _fontSizePref.setOnPreferenceChangeListener(new FontSizePreferenceListener(this, _fontSizePref));
+        if (selectedStyle.isTall()) {
+            fontSizePref.setOnPreferenceChangeListener(new FontSizePreferenceListener(this, fontSizePref));
         } else {
-            _fontSizePref.setEnabled(false);
+            fontSizePref.setEnabled(false);
         }
         // Widget scope: click actions are checked against their widget permission.
         WidgetActionHelper.setupPreferences(activity, activity.getPackageManager(), new ProgressDialogSetter(this), "widgetOnClickApplication", "widgetOnClickAction", activity.getResources(), new WidgetClickActionSettings(this), BatteryHistoryMode.WIDGET);
-        activity.colorPrefs.applyTheme(_palette, activity.widgetSettings.isDisplayPercent(), activity.widgetSettings.getFontSize());
-        SaveAndClosePreference _saveAndCloseButton = (SaveAndClosePreference) activity.findPreference("saveAndClose");
-        _saveAndCloseButton.setCloseListener(new SaveAndFinishListener(this));
+        activity.colorPrefs.applyTheme(palette, activity.widgetSettings.isDisplayPercent(), activity.widgetSettings.getFontSize());
+        SaveAndClosePreference saveAndCloseButton = (SaveAndClosePreference) activity.findPreference("saveAndClose");
+        saveAndCloseButton.setCloseListener(new SaveAndFinishListener(this));
 
-        Preference _rangesPreference = activity.findPreference("gaugeRangeBottom");
-        _rangesPreference.setSummary(ConfigureActivity.getRangesSummary(activity, activity.widgetSettings.getNormalRangeBottom(), activity.widgetSettings.getNormalRangeTop()));
-        _rangesPreference.setOnPreferenceClickListener(new RangesPreferenceClickListener(activity, _rangesPreference));
+        Preference rangesPreference = activity.findPreference("gaugeRangeBottom");
+        rangesPreference.setSummary(ConfigureActivity.getRangesSummary(activity, activity.widgetSettings.getNormalRangeBottom(), activity.widgetSettings.getNormalRangeTop()));
+        rangesPreference.setOnPreferenceClickListener(new RangesPreferenceClickListener(activity, rangesPreference));
         activity.findPreference("configStatusBarIcon").setIntent(new Intent(activity, StatusBarConfigActivity.class));
         ConfigureActivity.setupWirelessSettings(activity);
         ConfigureActivity.setupWifiSettings(activity);
         ConfigureActivity.setupGpsSettings(activity);
         ConfigureActivity.setupTopConsumers(activity);
         ConfigureActivity.setupContact(activity);
-        Preference _otherAppsPref = activity.findPreference("otherApps");
-        _otherAppsPref.setOnPreferenceClickListener(new AdsPreferenceClickListener(activity));
+        Preference otherAppsPref = activity.findPreference("otherApps");
+        otherAppsPref.setOnPreferenceClickListener(new AdsPreferenceClickListener(activity));
         activity.findPreference("twitter").setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://twitter.com/sample_dev")));
         ConfigureActivity.setupAbout(activity);
-        Preference _paypalPreference = activity.findPreference("paypal");
+        Preference paypalPreference = activity.findPreference("paypal");
         // Unlocked users lose the donation entry; everyone else gets its click handler.
         if (activity.customColorsEnabled) {
-            PreferenceCategory _aboutCategory = (PreferenceCategory) activity.findPreference("aboutCategory");
-            _aboutCategory.removePreference(_paypalPreference);
+            PreferenceCategory aboutCategory = (PreferenceCategory) activity.findPreference("aboutCategory");
+            aboutCategory.removePreference(paypalPreference);
         } else {
-            _paypalPreference.setOnPreferenceClickListener(new DonatePreferenceClickListener(activity));
+            paypalPreference.setOnPreferenceClickListener(new DonatePreferenceClickListener(activity));
         }
         activity.findPreference("videoOverview").setOnPreferenceClickListener(new VideoOverviewClickListener(activity));
         WidgetRegistry.registerWidget(widgetId);
@@ -167,11 +167,11 @@ final class ConfigureSetupTask implements LicenseCheckCallback {
             activity.youMayLike = new LongPreferenceAccessor(this);
             YouMayLikeAlsoActivity.launchIfDue(activity, activity.youMayLike, "gbw");
         }
-        Intent _resultValue = new Intent();
+        Intent resultValue = new Intent();
         // An app widget host only keeps the widget if the configuration activity returns RESULT_OK
         // (-1) with "appWidgetId".
-        _resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
 
-        activity.setResult(Activity.RESULT_OK, _resultValue);
+        activity.setResult(Activity.RESULT_OK, resultValue);
     }
 }

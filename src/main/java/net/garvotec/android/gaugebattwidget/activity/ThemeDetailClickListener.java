@@ -19,21 +19,21 @@ final class ThemeDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent _intent = new Intent(owner.activity, StatusBarIconThemeDetailActivity.class);
-        _intent.putExtra("theme.title", theme.themeName);
-        _intent.putExtra("theme.description", theme.description);
-        _intent.putExtra("theme.built.in", theme.builtIn);
-        _intent.putExtra("theme.author", theme.author);
+        Intent intent = new Intent(owner.activity, StatusBarIconThemeDetailActivity.class);
+        intent.putExtra("theme.title", theme.themeName);
+        intent.putExtra("theme.description", theme.description);
+        intent.putExtra("theme.built.in", theme.builtIn);
+        intent.putExtra("theme.author", theme.author);
         // Built-in themes carry sample icon resources and a style name. External themes carry the
         // provider, package and service that supply their icons.
         if (theme.builtIn) {
-            _intent.putExtra("theme.sample.icon.resIds", theme.colors);
-            _intent.putExtra("theme.icon.style", theme.statusBarIconStyle.toString());
+            intent.putExtra("theme.sample.icon.resIds", theme.colors);
+            intent.putExtra("theme.icon.style", theme.statusBarIconStyle.toString());
         } else {
-            _intent.putExtra("theme.content.provider", theme.contentProvider);
-            _intent.putExtra("theme.package.name", theme.packageName);
-            _intent.putExtra("theme.service.name", theme.serviceName);
+            intent.putExtra("theme.content.provider", theme.contentProvider);
+            intent.putExtra("theme.package.name", theme.packageName);
+            intent.putExtra("theme.service.name", theme.serviceName);
         }
-        owner.activity.startActivityForResult(_intent, 1);
+        owner.activity.startActivityForResult(intent, 1);
     }
 }

@@ -66,8 +66,8 @@ public class PainterDisplayingPreference extends Preference {
         super(context, attrs, defStyle);
     }
 
-    public final void setSettings(final WidgetPrefs _settings) {
-        settings = _settings;
+    public final void setSettings(final WidgetPrefs settings) {
+        this.settings = settings;
     }
 
     @Override
@@ -157,8 +157,8 @@ public class PainterDisplayingPreference extends Preference {
     }
 
 
-    public final void setRadioGroup(final ThemeRadioGroup _radioGroup) {
-        radioGroup = _radioGroup;
+    public final void setRadioGroup(final ThemeRadioGroup radioGroup) {
+        this.radioGroup = radioGroup;
     }
 
     /**

@@ -97,9 +97,9 @@ public class UpdateService extends Service {
 
 
         int newLevel = 0;
-        boolean _charging = false;
-        int _voltage = 0;
-        int _temperature = 0;
+        boolean newCharging = false;
+        int newVoltage = 0;
+        int newTemperature = 0;
         // Registered once per service instance and released in onDestroy. Its broadcasts re-enter
         // this method with the battery intent.
         if (batteryReceiver == null) {
@@ -111,13 +111,13 @@ public class UpdateService extends Service {
             registerReceiver(batteryReceiver, batteryReceiverFilter);
         }
         if (null != intent) {
-            _voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
-            _temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
+            newVoltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
+            newTemperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
             // Only BATTERY_STATUS_CHARGING counts. Full, discharging and unknown are all treated
             // as not charging.
             int curStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS,
                     BatteryManager.BATTERY_STATUS_UNKNOWN);
-            _charging = (curStatus == BatteryManager.BATTERY_STATUS_CHARGING);
+            newCharging = (curStatus == BatteryManager.BATTERY_STATUS_CHARGING);
         }
 
         if (executeMotorolaHack) {
@@ -185,20 +185,20 @@ public class UpdateService extends Service {
         if (newLevel > 0 || level > 0) {
             if (newLevel > 0) {
                 level = newLevel;
-                charging = _charging;
-                voltage = _voltage;
-                temperature = _temperature;
+                charging = newCharging;
+                voltage = newVoltage;
+                temperature = newTemperature;
             } else {
                 newLevel = level;
-                _charging = charging;
-                _voltage = voltage;
-                _temperature = temperature;
+                newCharging = charging;
+                newVoltage = voltage;
+                newTemperature = temperature;
             }
 
             if (widgetId != 0) {
 
                 // Update Widget View
-                RemoteViews updateViews = buildWidgetViews(UpdateService.this, settings, newLevel, _charging);
+                RemoteViews updateViews = buildWidgetViews(UpdateService.this, settings, newLevel, newCharging);
                 Class<?> className = settings.getWidgetClass();
                 if (updateViews == null) {
                     return;
@@ -235,8 +235,8 @@ public class UpdateService extends Service {
                     boolean show = !forceClear && showStatusBarInfo;
 
 
-                    String voltage = formatVoltage(_voltage);
-                    String temperature = formatTemperature(_temperature, settings.getTempUnits());
+                    String voltage = formatVoltage(newVoltage);
+                    String temperature = formatTemperature(newTemperature, settings.getTempUnits());
                     StatusBarIconStyle iconStyle = settings.getStatusBarIconStyle();
 
                     CharSequence title = getResources().getString(R.string.app_name);
@@ -253,7 +253,7 @@ public class UpdateService extends Service {
                     }
                     if (settings.isStatusBarChargingStatus()) {
                         // The charging label is left out at 100% even while still plugged in.
-                        if (_charging && newLevel < 100) {
+                        if (newCharging && newLevel < 100) {
                             first = appendSeparator(first, text);
                             text.append(getResources().getString(R.string.status_bar_battery_info_charging));
                         }
@@ -266,7 +266,7 @@ public class UpdateService extends Service {
                         if (remaining == -3L) {
                             first = appendSeparator(first, text);
                             text.append(getResources().getString(R.string.status_bar_battery_info_fully_charged));
-                        } else if (_charging) {
+                        } else if (newCharging) {
                             first = appendSeparator(first, text);
                             if (remaining == -1L) {
                                 text.append(getResources().getString(R.string.status_bar_battery_info_calculating));
@@ -286,7 +286,7 @@ public class UpdateService extends Service {
                         if (remaining == -3L) {
                             first = appendSeparator(first, text);
                             text.append(getResources().getString(R.string.status_bar_battery_info_fully_charged));
-                        } else if (_charging) {
+                        } else if (newCharging) {
                             first = appendSeparator(first, text);
                             if (remaining == -1L) {
                                 text.append(getResources().getString(R.string.status_bar_battery_info_calculating));

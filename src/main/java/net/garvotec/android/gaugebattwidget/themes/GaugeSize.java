@@ -10,8 +10,8 @@ public enum GaugeSize {
     private float scale;
 
 
-    GaugeSize(final float _scale) {
-        scale = _scale;
+    GaugeSize(final float scale) {
+        this.scale = scale;
     }
 
     public final float getScale() {

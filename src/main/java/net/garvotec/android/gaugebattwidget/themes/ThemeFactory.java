@@ -92,8 +92,8 @@ public final class ThemeFactory {
     public ThemeFactory() {
     }
 
-    public ThemeFactory(final WidgetPrefs _settings) {
-        settings = _settings;
+    public ThemeFactory(final WidgetPrefs settings) {
+        this.settings = settings;
     }
 
     /**

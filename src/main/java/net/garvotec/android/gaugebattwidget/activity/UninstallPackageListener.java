@@ -25,7 +25,7 @@ final class UninstallPackageListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Uri packageUri = Uri.parse("package:" + packageName);
-        Intent uninstallIntent = new Intent("android.intent.action.DELETE", packageUri);
+        Intent uninstallIntent = new Intent(Intent.ACTION_DELETE, packageUri);
         activity.startActivityForResult(uninstallIntent, 1);
     }
 }

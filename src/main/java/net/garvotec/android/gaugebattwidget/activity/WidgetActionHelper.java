@@ -2,6 +2,7 @@ package net.garvotec.android.gaugebattwidget.activity;
 
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
+import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -153,7 +154,7 @@ public final class WidgetActionHelper {
                 actionIntent = new Intent(context, StatusBarConfigActivity.class);
             } else {
                 actionIntent = new Intent(context, widgetClass);
-                actionIntent.putExtra("appWidgetId", appWidgetId);
+                actionIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                 // PendingIntent matching ignores extras, so the id in the data URI keeps each
                 // widget's intent separate. Without it, widgets would overwrite each other's
                 // intent.

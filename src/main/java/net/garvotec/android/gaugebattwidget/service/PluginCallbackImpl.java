@@ -1,6 +1,7 @@
 package net.garvotec.android.gaugebattwidget.service;
 
 import android.content.Intent;
+import android.os.BatteryManager;
 
 final class PluginCallbackImpl extends PluginCallbackStub {
 
@@ -18,10 +19,10 @@ final class PluginCallbackImpl extends PluginCallbackStub {
         final Intent intent = new Intent();
         intent.setAction("net.garvotec.android.gaugebattwidget.action.BATTERY_INFO_CHANGED");
         // Receivers must read these extras under the same keys.
-        intent.putExtra("level", levelPercent);
-        intent.putExtra("voltage", voltageMillis);
-        intent.putExtra("temperature", temperatureCelcius);
-        intent.putExtra("status", status);
+        intent.putExtra(BatteryManager.EXTRA_LEVEL, levelPercent);
+        intent.putExtra(BatteryManager.EXTRA_VOLTAGE, voltageMillis);
+        intent.putExtra(BatteryManager.EXTRA_TEMPERATURE, temperatureCelcius);
+        intent.putExtra(BatteryManager.EXTRA_STATUS, status);
         service.sendBroadcast(intent);
     }
 }

@@ -175,7 +175,7 @@ public class UpdateService extends Service {
             if (intent != null) {
                 // The plain "level" extra is used with no scaling. A reading of 0 cannot be told
                 // apart from a missing one.
-                newLevel = intent.getIntExtra("level", 0);
+                newLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             } else {
                 Log.w(TAG, "Incoming intent is null");
             }
@@ -529,7 +529,7 @@ public class UpdateService extends Service {
         iService.putExtra("forceClearExternal", true);
         iService.putExtra("packageName", packageName);
         iService.putExtra("serviceName", serviceName);
-        iService.putExtra("appWidgetId", 0);
+        iService.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
         context.startService(iService);
     }
 
@@ -613,7 +613,7 @@ public class UpdateService extends Service {
         Intent iService = new Intent(context,
                 UpdateService.class);
         iService.putExtra("forceClear", true);
-        iService.putExtra("appWidgetId", 0);
+        iService.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
 
         context.startService(iService);
     }

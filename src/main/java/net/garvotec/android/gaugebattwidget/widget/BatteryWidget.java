@@ -29,7 +29,7 @@ public abstract class BatteryWidget extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         Intent bgServiceIntent = new Intent(context, UpdateService.class);
         // Id 0 starts the service once, before any per-widget requests.
-        bgServiceIntent.putExtra("appWidgetId", 0);
+        bgServiceIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
         context.startService(bgServiceIntent);
 
         for (int i = 0; i < appWidgetIds.length; i++) {
@@ -38,7 +38,7 @@ public abstract class BatteryWidget extends AppWidgetProvider {
                 // time the service runs.
                 WidgetRegistry.registerWidget(appWidgetIds[i]);
                 Intent serviceIntent = new Intent(context, UpdateService.class);
-                serviceIntent.putExtra("appWidgetId", appWidgetIds[i]);
+                serviceIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetIds[i]);
                 context.startService(serviceIntent);
             } catch (Throwable t) {
                 Log.e("n.h.a.g.GaugeBatteryWidget", "Exception on update: ", t);

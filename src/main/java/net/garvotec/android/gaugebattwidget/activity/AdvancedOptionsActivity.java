@@ -89,7 +89,7 @@ public class AdvancedOptionsActivity extends net.garvotec.android.gaugebattwidge
             disableAllAnalytics.setOnPreferenceChangeListener(new NegatedBooleanPrefListener());
             final CheckBoxPreference showQuickTipsPreference = (CheckBoxPreference) findPreference("showQuickTips");
             showQuickTipsPreference.setChecked(settings.isShowQuickTips());
-            showQuickTipsPreference.setOnPreferenceChangeListener(new BooleanPrefChangeListener(this));
+            showQuickTipsPreference.setOnPreferenceChangeListener(new QuickTipsChangeListener(this));
 
             final CheckBoxPreference motorolaHackPreference = (CheckBoxPreference) findPreference("poll");
             motorolaHackPreference.setChecked(settings.isMotorolaHack());

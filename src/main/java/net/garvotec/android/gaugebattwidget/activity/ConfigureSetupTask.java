@@ -96,8 +96,8 @@ final class ConfigureSetupTask implements LicenseCheckCallback {
         backgroundOpacityPref.setValue(activity.widgetSettings.getBackgroundOpacity());
         // The group listener also receives the opacity preference, so changing style can update
         // it.
-        backgroundOpacityPref.setOnPreferenceChangeListener(new IntPreferenceListener(this));
-        activity.colorPrefs.setListener(new SeekBarPreferenceListener(this, backgroundOpacityPref));
+        backgroundOpacityPref.setOnPreferenceChangeListener(new OpacityChangeListener(this));
+        activity.colorPrefs.setListener(new StyleSelectionListener(this, backgroundOpacityPref));
         ConfigureActivity.refreshColorPreferences(activity, activity.widgetSettings, activity.customColorsEnabled);
         WidgetStyle selectedStyle = activity.widgetSettings.getPainterStyle();
         // With no stored style, the first entry of getStyles() is used, so that array must not be
@@ -114,10 +114,10 @@ final class ConfigureSetupTask implements LicenseCheckCallback {
         // applyTheme runs twice. This call uses the stored palette; the later one uses the palette
         // resolved above and is applied last.
         activity.colorPrefs.applyTheme(activity.widgetSettings.getPalette(), activity.widgetSettings.isDisplayPercent(), activity.widgetSettings.getFontSize());
-        colorsPref.setOnPreferenceChangeListener(new CustomValuePreferenceListener(activity, activity.widgetSettings, activity.colorPrefs, activity.customColorsEnabled));
+        colorsPref.setOnPreferenceChangeListener(new ColorPaletteChangeListener(activity, activity.widgetSettings, activity.colorPrefs, activity.customColorsEnabled));
         CheckBoxPreference dpPref = (CheckBoxPreference) activity.findPreference("displayPercent");
         dpPref.setChecked(activity.widgetSettings.isDisplayPercent());
-        dpPref.setOnPreferenceChangeListener(new BooleanPreferenceListener(this));
+        dpPref.setOnPreferenceChangeListener(new DisplayPercentChangeListener(this));
 
         ListPreference fontSizePref = (ListPreference) activity.findPreference("percentFontSize");
         String fontSize = activity.widgetSettings.getFontSize().name();

@@ -7,11 +7,11 @@ import net.garvotec.android.gaugebattwidget.themes.ThemeFactory;
 /**
  * When opacity changes, stores it and re-applies the theme with it.
  */
-final class IntPreferenceListener implements Preference.OnPreferenceChangeListener {
+final class OpacityChangeListener implements Preference.OnPreferenceChangeListener {
 
     private ConfigureSetupTask setupTask;
 
-    IntPreferenceListener(ConfigureSetupTask setupTask) {
+    OpacityChangeListener(ConfigureSetupTask setupTask) {
         this.setupTask = setupTask;
     }
 

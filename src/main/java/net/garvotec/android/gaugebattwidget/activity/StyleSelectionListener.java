@@ -8,12 +8,12 @@ import net.garvotec.android.gaugebattwidget.themes.WidgetStyle;
  * On theme selection, stores the style, then refreshes the style preferences. seekPref is passed
  * so it is refreshed with them.
  */
-final class SeekBarPreferenceListener implements ThemeSelectionListener {
+final class StyleSelectionListener implements ThemeSelectionListener {
 
     private ConfigureSetupTask setupTask;
     private SeekBarPreference seekPref;
 
-    SeekBarPreferenceListener(ConfigureSetupTask setupTask, SeekBarPreference seekPref) {
+    StyleSelectionListener(ConfigureSetupTask setupTask, SeekBarPreference seekPref) {
         this.setupTask = setupTask;
         this.seekPref = seekPref;
     }

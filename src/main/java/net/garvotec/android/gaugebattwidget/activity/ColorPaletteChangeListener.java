@@ -10,14 +10,14 @@ import net.garvotec.android.gaugebattwidget.themes.ThemeFactory;
  * When a colour value changes, updates the palette setting, re-applies the theme, then refreshes
  * the colour preferences.
  */
-final class CustomValuePreferenceListener implements Preference.OnPreferenceChangeListener {
+final class ColorPaletteChangeListener implements Preference.OnPreferenceChangeListener {
 
     private ConfigureActivity activity;
     private WidgetPrefs widgetSettings;
     private boolean colorsEnabled;
     private ThemeRadioGroup themeGroup;
 
-    CustomValuePreferenceListener(ConfigureActivity activity, WidgetPrefs widgetSettings, ThemeRadioGroup themeGroup, boolean colorsEnabled) {
+    ColorPaletteChangeListener(ConfigureActivity activity, WidgetPrefs widgetSettings, ThemeRadioGroup themeGroup, boolean colorsEnabled) {
         this.activity = activity;
         this.widgetSettings = widgetSettings;
         this.themeGroup = themeGroup;

@@ -7,11 +7,11 @@ import net.garvotec.android.gaugebattwidget.themes.ThemeFactory;
 /**
  * When the toggle changes, stores the display-percent flag and re-applies the theme with it.
  */
-final class BooleanPreferenceListener implements Preference.OnPreferenceChangeListener {
+final class DisplayPercentChangeListener implements Preference.OnPreferenceChangeListener {
 
     private ConfigureSetupTask setupTask;
 
-    BooleanPreferenceListener(ConfigureSetupTask setupTask) {
+    DisplayPercentChangeListener(ConfigureSetupTask setupTask) {
         this.setupTask = setupTask;
     }
 

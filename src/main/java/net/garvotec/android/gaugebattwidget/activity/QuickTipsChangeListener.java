@@ -5,10 +5,10 @@ import android.preference.Preference;
 /**
  * Stores the quick-tips flag whenever its checkbox changes.
  */
-final class BooleanPrefChangeListener implements Preference.OnPreferenceChangeListener {
+final class QuickTipsChangeListener implements Preference.OnPreferenceChangeListener {
     private AdvancedOptionsActivity activity;
 
-    BooleanPrefChangeListener(AdvancedOptionsActivity activity) {
+    QuickTipsChangeListener(AdvancedOptionsActivity activity) {
         this.activity = activity;
     }
 

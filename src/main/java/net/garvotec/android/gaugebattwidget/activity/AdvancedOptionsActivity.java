@@ -69,9 +69,9 @@ public class AdvancedOptionsActivity extends net.garvotec.android.gaugebattwidge
         clockFormatPreference.setOnPreferenceChangeListener(clockFormatChangeListener);
 
         // COLORS
-        ColorDisplayingPreference highPreference = addColorPreference("highColor", new FirstColorBinding(this), 2);
-        ColorDisplayingPreference mediumPreference = addColorPreference("mediumColor", new SecondColorBinding(this), 3);
-        ColorDisplayingPreference lowPreference = addColorPreference("lowColor", new ThirdColorBinding(this), 4);
+        ColorDisplayingPreference highPreference = addColorPreference("highColor", new ChartHighColorBinding(this), 2);
+        ColorDisplayingPreference mediumPreference = addColorPreference("mediumColor", new ChartMediumColorBinding(this), 3);
+        ColorDisplayingPreference lowPreference = addColorPreference("lowColor", new ChartLowColorBinding(this), 4);
         // The preview is drawn from the stored colours and clock style after all pickers are set
         // up.
         applyPreviewColors(colorPreview, settings);

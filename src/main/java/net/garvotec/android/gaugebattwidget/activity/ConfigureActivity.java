@@ -294,7 +294,7 @@ public abstract class ConfigureActivity extends AbstractPreferenceActivity imple
             setupColorPreferences(widgetSettings, customColorsEnabled);
         } else if (requestCode == 2048) {
             WidgetActionHelper.onAppSelectedWithId(this, progressDialog, intent,
-                new ConfigureTextSettingsBridge(this),
+                new WidgetAppSelectionCallback(this),
                 findPreference("widgetOnClickApplication"),
                 getResources(), getPackageManager(), widgetSettings.getWidgetId());
         } else if (requestCode == 10) {

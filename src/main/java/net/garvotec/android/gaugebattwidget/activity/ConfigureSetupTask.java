@@ -147,7 +147,7 @@ final class ConfigureSetupTask implements LicenseCheckCallback {
         ConfigureActivity.setupTopConsumers(activity);
         ConfigureActivity.setupContact(activity);
         Preference otherAppsPref = activity.findPreference("otherApps");
-        otherAppsPref.setOnPreferenceClickListener(new AdsPreferenceClickListener(activity));
+        otherAppsPref.setOnPreferenceClickListener(new OtherAppsPreferenceClickListener(activity));
         activity.findPreference("twitter").setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://twitter.com/sample_dev")));
         ConfigureActivity.setupAbout(activity);
         Preference paypalPreference = activity.findPreference("paypal");

@@ -18,7 +18,7 @@ final class DonateButtonsBinder implements ViewInitializer {
 
     @Override
     public final void initView(View view) {
-        view.findViewById(R.id.ddbBuyPro).setOnClickListener(new ApplicationRefreshClickListener(this));
+        view.findViewById(R.id.ddbBuyPro).setOnClickListener(new BuyProButtonClickListener(this));
         view.findViewById(R.id.ddbPayPal).setOnClickListener(new DonateClickListener(this));
     }
 }

@@ -24,9 +24,9 @@ final class MainActivityInitializer implements LicenseCheckCallback {
         // Click listeners are attached only here, so the buttons do nothing until the license is
         // confirmed valid.
         activity.findViewById(R.id.dbBatteryHistory).setOnClickListener(new OpenBatteryHistoryClickListener(this));
-        activity.findViewById(R.id.dbWowToInstallVideo).setOnClickListener(new ShowConfigureClickListener(this));
+        activity.findViewById(R.id.dbWowToInstallVideo).setOnClickListener(new ShowTutorialClickListener(this));
         activity.findViewById(R.id.dbGlobalOptions).setOnClickListener(new OpenAdvancedOptionsClickListener(this));
-        activity.findViewById(R.id.dbMyOtherApps).setOnClickListener(new ShowAdClickListener(this));
+        activity.findViewById(R.id.dbMyOtherApps).setOnClickListener(new OtherAppsClickListener(this));
         activity.findViewById(R.id.dbStatusBarIconOptions).setOnClickListener(new StatusBarConfigClickListener(this));
 
         // Each later dialog is tried only if no earlier one was shown, so the user never gets two

@@ -84,7 +84,7 @@ public class StatusBarConfigActivity extends AbstractPreferenceActivity implemen
         if (requestCode == 2048) {
             updateIconStyleSummary();
             WidgetActionHelper.onAppSelected(this, progressDialog, data,
-                new StatusBarIconCallback(this),
+                new StatusBarAppSelectionCallback(this),
                 findPreference("statusBarOnClickApplication"),
                 getResources(),
                 getPackageManager());

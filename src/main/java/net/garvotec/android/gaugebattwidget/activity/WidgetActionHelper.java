@@ -62,11 +62,11 @@ public final class WidgetActionHelper {
     /**
      * Same as onAppSelectedWithId, but uses widget id 0 for the update.
      */
-    public static void onAppSelected(Context context, ProgressDialog progressDialog, Intent intent, TextSettingCallback callback, Preference appSelectPreference, Resources res, PackageManager packageManager) {
+    public static void onAppSelected(Context context, ProgressDialog progressDialog, Intent intent, AppSelectionCallback callback, Preference appSelectPreference, Resources res, PackageManager packageManager) {
         onAppSelectedWithId(context, progressDialog, intent, callback, appSelectPreference, res, packageManager, 0);
     }
 
-    public static void onAppSelectedWithId(Context context, ProgressDialog progressDialog, Intent intent, TextSettingCallback callback, Preference appSelectPreference, Resources res, PackageManager packageManager, int widgetId) {
+    public static void onAppSelectedWithId(Context context, ProgressDialog progressDialog, Intent intent, AppSelectionCallback callback, Preference appSelectPreference, Resources res, PackageManager packageManager, int widgetId) {
         // Dismissed first, so the progress dialog closes even when nothing was picked.
         if (progressDialog != null) {
             progressDialog.dismiss();

@@ -8,11 +8,11 @@ import net.garvotec.android.gaugebattwidget.GaugeBatteryWidgetApplication;
  * A click shows the buy-pro dialog. The application object must be a
  * GaugeBatteryWidgetApplication, or the cast throws.
  */
-final class ApplicationRefreshClickListener implements View.OnClickListener {
+final class BuyProButtonClickListener implements View.OnClickListener {
 
     private DonateButtonsBinder binder;
 
-    ApplicationRefreshClickListener(DonateButtonsBinder binder) {
+    BuyProButtonClickListener(DonateButtonsBinder binder) {
         this.binder = binder;
     }
 

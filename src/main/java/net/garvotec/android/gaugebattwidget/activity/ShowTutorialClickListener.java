@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Runs ConfigureActivity.showTutorial with the initializer's activity.
  */
-final class ShowConfigureClickListener implements View.OnClickListener {
+final class ShowTutorialClickListener implements View.OnClickListener {
 
     private MainActivityInitializer initializer;
 
-    ShowConfigureClickListener(MainActivityInitializer initializer) {
+    ShowTutorialClickListener(MainActivityInitializer initializer) {
         this.initializer = initializer;
     }
 

@@ -3,13 +3,13 @@ package net.garvotec.android.gaugebattwidget.activity;
 import android.preference.Preference;
 
 /**
- * A click hands the activity to an external call and reports the click as handled.
+ * A click opens the market listing of the developer's other apps and reports the click as handled.
  */
-final class AdsPreferenceClickListener implements Preference.OnPreferenceClickListener {
+final class OtherAppsPreferenceClickListener implements Preference.OnPreferenceClickListener {
 
     private ConfigureActivity activity;
 
-    AdsPreferenceClickListener(ConfigureActivity activity) {
+    OtherAppsPreferenceClickListener(ConfigureActivity activity) {
         this.activity = activity;
     }
 

@@ -1,23 +1,23 @@
 package net.garvotec.android.gaugebattwidget.activity;
 
 /**
- * Reads and writes the chart low colour straight through activity.settings.
+ * Reads and writes the chart high colour straight through activity.settings.
  */
-final class ThirdColorBinding implements ValueAccessor {
+final class ChartHighColorBinding implements ValueAccessor {
     private AdvancedOptionsActivity activity;
 
-    ThirdColorBinding(AdvancedOptionsActivity activity) {
+    ChartHighColorBinding(AdvancedOptionsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final Object getValue() {
-        return activity.settings.getChartLowColor();
+        return activity.settings.getChartHighColor();
     }
 
     @Override
     public final void setValue(Object value) {
         // Callers must pass an Integer. Any other type throws ClassCastException.
-        activity.settings.setChartLowColor((Integer) value);
+        activity.settings.setChartHighColor((Integer) value);
     }
 }

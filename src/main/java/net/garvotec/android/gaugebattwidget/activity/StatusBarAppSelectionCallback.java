@@ -4,9 +4,9 @@ package net.garvotec.android.gaugebattwidget.activity;
  * Stores the app launched by a status bar click. Class name and package name arrive through
  * separate calls.
  */
-final class StatusBarIconCallback implements TextSettingCallback {
+final class StatusBarAppSelectionCallback implements AppSelectionCallback {
 
-    StatusBarIconCallback(StatusBarConfigActivity activity) {
+    StatusBarAppSelectionCallback(StatusBarConfigActivity activity) {
         this.activity = activity;
     }
 

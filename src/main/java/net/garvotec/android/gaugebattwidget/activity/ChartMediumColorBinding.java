@@ -3,10 +3,10 @@ package net.garvotec.android.gaugebattwidget.activity;
 /**
  * Reads and writes the chart medium colour straight through activity.settings.
  */
-final class SecondColorBinding implements ValueAccessor {
+final class ChartMediumColorBinding implements ValueAccessor {
     private AdvancedOptionsActivity activity;
 
-    SecondColorBinding(AdvancedOptionsActivity activity) {
+    ChartMediumColorBinding(AdvancedOptionsActivity activity) {
         this.activity = activity;
     }
 

@@ -1,14 +1,14 @@
 package net.garvotec.android.gaugebattwidget.activity;
 
 /**
- * Routes TextSettingCallback calls into the configure activity's on-click app class and package
+ * Routes AppSelectionCallback calls into the configure activity's on-click app class and package
  * settings.
  */
-final class ConfigureTextSettingsBridge implements TextSettingCallback {
+final class WidgetAppSelectionCallback implements AppSelectionCallback {
 
     private ConfigureActivity activity;
 
-    ConfigureTextSettingsBridge(ConfigureActivity activity) {
+    WidgetAppSelectionCallback(ConfigureActivity activity) {
         this.activity = activity;
     }
 

@@ -3,13 +3,13 @@ package net.garvotec.android.gaugebattwidget.activity;
 import android.view.View;
 
 /**
- * A click hands the initializer's activity, as a Context, to an external call.
+ * A click opens the market listing of the developer's other apps.
  */
-final class ShowAdClickListener implements View.OnClickListener {
+final class OtherAppsClickListener implements View.OnClickListener {
 
     private MainActivityInitializer initializer;
 
-    ShowAdClickListener(MainActivityInitializer initializer) {
+    OtherAppsClickListener(MainActivityInitializer initializer) {
         this.initializer = initializer;
     }
 
